@@ -17,6 +17,7 @@ import com.evrotor.houselive.api.HttpRequestInterceptor;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
+import retrofit.Endpoint;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
@@ -60,7 +61,19 @@ public class BaseApp extends Application {
         client.setReadTimeout(30 * 1000l, TimeUnit.MILLISECONDS);
 
         // Build our adapter. Notice how we pass along our OkClient instance.
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://www.app-server.example/api")
+        // The address is read on every call, so the system property houselive.endpoint, when set,
+        // takes its place (runs and tests point it at this machine).
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(new Endpoint() {
+                    @Override
+                    public String getUrl() {
+                        return System.getProperty("houselive.endpoint", "https://www.app-server.example/api");
+                    }
+
+                    @Override
+                    public String getName() {
+                        return "houselive";
+                    }
+                })
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(client))
                 .setRequestInterceptor(new HttpRequestInterceptor())

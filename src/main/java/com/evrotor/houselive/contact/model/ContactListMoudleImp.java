@@ -55,13 +55,13 @@ public class ContactListMoudleImp implements ContactListController {
      * completes replaces the earlier callback.
      */
     public class ContactQueryHandler extends AsyncQueryHandler {
-        private Callback<List<ContactInfo>> callback;
+        private ContactListMoudleImp.Callback<List<ContactInfo>> callback;
 
         public ContactQueryHandler(ContentResolver cr) {
             super(cr);
         }
 
-        public void setCallback(Callback<List<ContactInfo>> callback) {
+        public void setCallback(ContactListMoudleImp.Callback<List<ContactInfo>> callback) {
             this.callback = callback;
         }
 

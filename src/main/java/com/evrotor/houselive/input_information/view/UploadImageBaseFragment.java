@@ -212,7 +212,7 @@ public abstract class UploadImageBaseFragment<T extends BaseActivity> extends Ba
     }
 
     protected String createLoadImageUrl(String id, String from) {
-        String tmp = "https://www.appserver.example/api/v1/image/" + id + "?t=" + DataSerializeHelper.getAccessToken(activity);
+        String tmp = System.getProperty("houselive.endpoint", "https://www.appserver.example/api") + "/v1/image/" + id + "?t=" + DataSerializeHelper.getAccessToken(activity);
         if (!StringUtils.isEmpty(from)) tmp = tmp + "&from=" + from;
         return tmp;
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.evrotor.apphook.utils.RegexUtil;
@@ -18,6 +20,14 @@ import com.evrotor.houselive.compoents.ZlbUrlCreator;
  * user-entered amount.
  */
 public abstract class RepaymentLakalaActivity extends BaseActivity {
+    /**
+     * An amount as the screens show it, with two decimals and the yuan sign, e.g. 1200 gives
+     * "1200.00元".
+     */
+    protected String int2Money(double money) {
+        return String.format(Locale.CHINA, "%.2f元", money);
+    }
+
     /**
      * money is shown as-is in the title. The payment URL is built only from the order and
      * instalment, not from this amount.

@@ -1,0 +1,104 @@
+package com.evrotor.houselive;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.evrotor.apphook.commons.DataSerializeHelper;
+import com.evrotor.houselive.commons.AccountManager;
+import com.evrotor.houselive.compoents.BaseApp;
+import com.evrotor.houselive.home.view.HomeActivity;
+import com.evrotor.houselive.splash.view.SplashActivity;
+import com.evrotor.houselive.stub.HouseLiveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against a fresh server stand-in on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected HouseLiveServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new HouseLiveServer();
+        System.setProperty("houselive.endpoint", server.start());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("houselive.endpoint");
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on it). */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets the network settle: runs the main looper for a while. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the activity that from started last, which must be of the given class. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The app's start: the splash, then home after 2.5 s. */
+    protected static HomeActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        return follow(splash, HomeActivity.class);
+    }
+
+    /** A user who registered before: the app holds their sign-in, as after a login. */
+    protected void signedIn(String mobile) {
+        String token = server.signUp(mobile, "abc123");
+        AccountManager.saveAccessToken(BaseApp.getApp(), token, "", 7200);
+        DataSerializeHelper.storePhoneNumber(BaseApp.getApp(), mobile);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+}
