@@ -1,8 +1,10 @@
 package com.evrotor.houselive;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evrotor.apphook.commons.DataSerializeHelper;
 import com.evrotor.houselive.commons.AccountManager;
@@ -16,7 +18,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +39,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's click debounce is static and is re-enabled by a post that a finished test
+        // may never run.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new HouseLiveServer();
         System.setProperty("houselive.endpoint", server.start());
     }
@@ -96,9 +105,27 @@ public abstract class AppTestBase {
         DataSerializeHelper.storePhoneNumber(BaseApp.getApp(), mobile);
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Confirms the SweetAlert dialog on screen. */
+    protected static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        // ButterKnife takes one click per main-looper turn.
+        ShadowLooper.idleMainLooper();
         view.performClick();
     }
 }

@@ -20,17 +20,18 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 
 /**
- * Retrofit callback that turns failures into user feedback: no response means no network, 401 logs
- * the user out, anything else calls onFail.
+ * Retrofit callback that turns failures into user feedback: no response means no network (a toast,
+ * then onFail), 401 logs the user out, anything else calls onFail.
  */
 public abstract class RestCallBack<T> implements Callback<T> {
 
     @Override
     public void failure(RetrofitError error) {
-        // A null response means the request never got an HTTP reply, so onFail is not called on
-        // this path and callers never dismiss their progress dialog.
+        // A null response means the request never got an HTTP reply; onFail still runs so callers
+        // can dismiss their progress dialog.
         if(error==null || error.getResponse()==null){
             Toast.makeText(BaseApp.getApp().getApplicationContext(),"请先连接网络",Toast.LENGTH_SHORT).show();
+            onFail(error);
         }else{
             int httpStatus=error.getResponse().getStatus();
             // A 401 skips onFail entirely; the caller's dialog stays up while getAccess logs out

@@ -116,6 +116,10 @@ public abstract class AccountBaseActivity extends BaseActivity {
         } else {
             BaseApp.getApp().finishActivity(LoginActivity.class);
             BaseApp.getApp().finishActivity(RegisterActivity.class);
+            // A login brings a token; the reset flow passes none and is no login.
+            if (accessResponseInfo != null) {
+                onLoginSuccessCheckNeedSetGestureLock();
+            }
         }
     }
 
