@@ -647,6 +647,9 @@ public class HouseLiveServer {
     /** Dates come as yyyy-MM-dd text and are kept as milliseconds. */
     private static JsonElement dateIn(String field, JsonElement value) {
         if ((field.equals("graduationTime") || field.equals("employmentTime")) && value.isJsonPrimitive()) {
+            if (value.getAsString().isEmpty()) {
+                return new com.google.gson.JsonPrimitive(0);
+            }
             try {
                 return new com.google.gson.JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(value.getAsString()).getTime());
             } catch (ParseException e) {

@@ -308,6 +308,10 @@ public class IdentityPresenter {
                             view.dismissProgressDialog();
                             if (identityInfo != null) {
                                 info = identityInfo;
+                                // Same millisecond-to-date conversion as the first load, so steps
+                                // two and three show dates.
+                                info.setGraduationTime("0".equals(info.getGraduationTime()) ? "" : TimeUtils.getTime(Long.valueOf(info.getGraduationTime()), TimeUtils.DATE_FORMAT_DATE));
+                                info.setEmploymentTime("0".equals(info.getEmploymentTime()) ? "" : TimeUtils.getTime(Long.valueOf(info.getEmploymentTime()), TimeUtils.DATE_FORMAT_DATE));
                                 view.changeScene();
                             } else {
                                 view.showToast(R.string.modify_loan_info_fail);

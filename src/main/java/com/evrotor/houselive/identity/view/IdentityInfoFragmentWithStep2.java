@@ -36,6 +36,7 @@ import com.evrotor.houselive.identity.model.ProvinceInfo;
 import com.evrotor.houselive.identity.model.Status;
 import com.evrotor.houselive.identity.model.UniversityInfo;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -373,8 +374,8 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
         graduationDateEdit.setText(identityInfo.getGraduationTime());
         houseStatusSpinner.setSelection(Status.getPositionByHouseStatus(identityInfo.getHouseStatus()), true);
         maritalStatusSpinner.setSelection(Status.getPositionByMarriageStatus(identityInfo.getMarriageStatus()), true);
-        // The city is always reset to the first entry, whatever city the saved data holds.
-        citySpinner.setSelection(0, true);
+        // The saved city is selected; one not in the list leaves the first entry.
+        citySpinner.setSelection(Math.max(0, Arrays.asList(getResources().getStringArray(R.array.city)).indexOf(identityInfo.getLivingCity())), true);
         // Integer.valueOf throws NumberFormatException when the stored university or province is
         // empty or not numeric. The StringUtils check below comes after this parse, so it does not
         // guard it.
