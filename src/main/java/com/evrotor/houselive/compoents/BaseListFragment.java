@@ -115,7 +115,7 @@ public class BaseListFragment<T extends Activity> extends Fragment {
         mEmptyView = new LinearLayout(context);
         mEmptyView.setVisibility(View.GONE);
         mEmptyView.setGravity(Gravity.CENTER);
-        initEmptyView(inflater);
+        mEmptyView.addView(initEmptyView(inflater));
 
         if (mEmptyView != null) {
             mListContainer.addView(mEmptyView,
@@ -397,8 +397,9 @@ public class BaseListFragment<T extends Activity> extends Fragment {
     }
 
     /**
-     * Shows the retry view and hides the progress container. mListShown is left unchanged, so
-     * hiding the error view later takes a setListShown call with the opposite of mListShown.
+     * Shows the retry view and hides the progress container and the list. mListShown is left
+     * unchanged, so hiding the error view later takes a setListShown call with the opposite of
+     * mListShown.
      */
     public void showErrorView(boolean animate) {
         if (mErrorView == null) {
@@ -424,8 +425,8 @@ public class BaseListFragment<T extends Activity> extends Fragment {
         mProgressContainer.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
 
-        if (mProgressContainer.getVisibility() != View.GONE) {
-            mProgressContainer.setVisibility(View.GONE);
+        if (mListContainer.getVisibility() != View.GONE) {
+            mListContainer.setVisibility(View.GONE);
         }
 
     }
