@@ -54,12 +54,15 @@ public abstract class AppTestBase {
         System.clearProperty("houselive.endpoint");
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on it); the clock moves
+     * on as real time does, so delayed work (Picasso's batches) runs too.
+     */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 if (condition.call()) {
                     return;
                 }
@@ -74,7 +77,7 @@ public abstract class AppTestBase {
     /** Lets the network settle: runs the main looper for a while. */
     protected static void settle() {
         for (int i = 0; i < 25; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
