@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected HouseLiveServer server;
+    protected String token;
 
     @Before
     public void startServer() throws Exception {
@@ -103,9 +108,21 @@ public abstract class AppTestBase {
 
     /** A user who registered before: the app holds their sign-in, as after a login. */
     protected void signedIn(String mobile) {
-        String token = server.signUp(mobile, "abc123");
+        token = server.signUp(mobile, "abc123");
         AccountManager.saveAccessToken(BaseApp.getApp(), token, "", 7200);
         DataSerializeHelper.storePhoneNumber(BaseApp.getApp(), mobile);
+    }
+
+    /** Submits the signed-in user's application, as the payee form's submit does; returns its number. */
+    protected String placeOrder(String mobile) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("houselive.endpoint") + "/v1/orders").openConnection();
+        post.setRequestMethod("POST");
+        post.setRequestProperty("Authorization", "Bearer " + token);
+        post.setDoOutput(true);
+        post.getOutputStream().close();
+        assertEquals(204, post.getResponseCode());
+        List<String> orders = server.orderNumbers(mobile);
+        return orders.get(orders.size() - 1);
     }
 
     protected static void type(Activity activity, int id, String text) {

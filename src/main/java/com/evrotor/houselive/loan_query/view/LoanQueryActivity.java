@@ -508,7 +508,8 @@ public class LoanQueryActivity extends RepaymentLakalaActivity implements LoanQu
       SupplementActivity.launch(this, currentInfo.getOrderNo());
       // 首期支付-去支付
     } else if (currentInfo.getStatus().equalsIgnoreCase("APPLY_SUCCESS_WAIT_PAY")
-        || currentInfo.getStatus().equalsIgnoreCase("APPLY_SUCCESS_PAYING")) {
+        || currentInfo.getStatus().equalsIgnoreCase("APPLY_SUCCESS_PAYING")
+        || currentInfo.getStatus().equalsIgnoreCase("APPLY_SUCCESS_PAY_FAIL_REPEAT")) {
       WebViewActivity.launch(this,
           ZlbUrlCreator.createDownpaymentUrl(this, currentInfo.getOrderNo()), "支付");
       // Set after launching, so onResume refreshes the status when the payment page returns.
