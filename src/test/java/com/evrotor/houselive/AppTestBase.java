@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,14 +117,21 @@ public abstract class AppTestBase {
 
     /** Submits the signed-in user's application, as the payee form's submit does; returns its number. */
     protected String placeOrder(String mobile) throws IOException {
-        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("houselive.endpoint") + "/v1/orders").openConnection();
-        post.setRequestMethod("POST");
-        post.setRequestProperty("Authorization", "Bearer " + token);
-        post.setDoOutput(true);
-        post.getOutputStream().close();
-        assertEquals(204, post.getResponseCode());
+        post("/v1/orders", "");
         List<String> orders = server.orderNumbers(mobile);
         return orders.get(orders.size() - 1);
+    }
+
+    /** A call the app makes, made by the test for the signed-in user; returns the reply's body. */
+    protected String post(String path, String json) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("houselive.endpoint") + path).openConnection();
+        post.setRequestMethod("POST");
+        post.setRequestProperty("Authorization", "Bearer " + token);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.setDoOutput(true);
+        post.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(post.getResponseCode() / 100 == 2);
+        return post.getResponseCode() == 204 ? "" : new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -76,8 +76,8 @@ public class TradeDetailPresenter {
 
             @Override
             public void success(PayTradeResponseInfo payTradeResponseInfo, Response response) {
-                // Here the progress dialog is left open and the payment data is passed on to the
-                // view.
+                // The pay SDK takes over from here, so the progress dialog is closed first.
+                view.dismissProgressDialog();
                 view.onPayCallBack(payTradeResponseInfo.getParams().getReq_data());
             }
         });
