@@ -10,7 +10,6 @@ import com.evrotor.houselive.compoents.SingleFragmentActivity;
 import com.evrotor.houselive.compoents.WebViewActivity;
 import com.evrotor.houselive.contact.view.ContactFragment;
 import com.evrotor.houselive.home.view.HomeActivity;
-import com.evrotor.houselive.house_service.view.ApplySuccessFragment;
 import com.evrotor.houselive.house_service.view.BankFragment;
 import com.evrotor.houselive.house_service.view.RealStateActivity;
 import com.evrotor.houselive.house_service.view.WhiteCollarActivity;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
