@@ -1,7 +1,8 @@
 package com.developer.bsince.log;
 
 /**
- * Stand-in for the bsince library's default logger, which writes to the Android log.
+ * Stand-in for the bsince logging library's default logger (no registry serves it); the app only
+ * hands it to GOL.
  */
 public class GLogger {
 }
