@@ -1,5 +1,6 @@
 package com.evrotor.houselive.stub;
 
+import com.evrotor.apphook.utils.RegexUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -527,7 +528,7 @@ public class HouseLiveServer {
     // ---- users ----
 
     private Reply sendSms(String mobile, String type) {
-        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
+        if (!RegexUtil.isMobileNo(mobile)) {
             return error(400, "INVALID_MOBILE");
         }
         if ("RESET_PASSWORD".equals(type) && !users.containsKey(mobile)) {
@@ -859,7 +860,7 @@ public class HouseLiveServer {
     }
 
     private Reply rechargeGrid(User user, String mobile, String couponId) {
-        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
+        if (!RegexUtil.isMobileNo(mobile)) {
             return error(400, "INVALID_MOBILE");
         }
         JsonObject coupon = usableCoupon(user, couponId);
@@ -877,7 +878,7 @@ public class HouseLiveServer {
     private Reply createRechargeOrder(User user, JsonObject in) {
         String mobile = str(in, "mobile");
         double face = in.get("rechargeCostId").getAsDouble();
-        if (mobile == null || !mobile.matches("1[3-9]\\d{9}") || Arrays.binarySearch(FACE_VALUES, face) < 0) {
+        if (!RegexUtil.isMobileNo(mobile) || Arrays.binarySearch(FACE_VALUES, face) < 0) {
             return error(400, "INVALID_ORDER");
         }
         JsonObject coupon = usableCoupon(user, has(in, "couponId") ? in.get("couponId").getAsString() : null);
@@ -896,18 +897,6 @@ public class HouseLiveServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("orderNo", orderNo);
         return ok(reply);
-    }
-
-    private static boolean validId(String id) {
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * w[i];
-        }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     private Reply createTrade(User user, JsonObject in) {
@@ -934,7 +923,7 @@ public class HouseLiveServer {
             if (cardNo == null || cardNo.length() < 6 || !BINS.containsKey(cardNo.substring(0, 6))) {
                 return error(400, "CARD_NOT_SUPPORT");
             }
-            if (!validId(str(in, "idNo")) || str(in, "realName") == null) {
+            if (!RegexUtil.isChineseIdentityCode(str(in, "idNo")) || str(in, "realName") == null) {
                 return error(400, "INVALID_IDENTITY");
             }
         }
