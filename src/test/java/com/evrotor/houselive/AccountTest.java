@@ -1,7 +1,9 @@
 package com.evrotor.houselive;
 
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evrotor.apphook.commons.DataSerializeHelper;
@@ -60,9 +62,17 @@ public class AccountTest extends AppTestBase {
         }
     }
 
+    /** Taps the show-password button: the password shows and stays a text field. */
+    private static void showPassword(android.app.Activity page, int field) {
+        click(page, R.id.btn_show_pwd);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) page.findViewById(field)).getInputType());
+    }
+
     @Test
     public void registerWithTheSmsCodeThenSkipToThePersonalValue() {
         RegisterActivity register = openRegister();
+        showPassword(register, R.id.register_pwd_text);
         type(register, R.id.register_phone_text, PHONE);
         click(register, R.id.btn_get_smsCode);
         waitUntil(() -> server.smsCode(PHONE, "REGISTER") != null);
@@ -99,6 +109,7 @@ public class AccountTest extends AppTestBase {
     public void loginRefusesAWrongPasswordThenOffersTheGestureLock() {
         server.signUp(PHONE, "abc123");
         LoginActivity login = openLogin();
+        showPassword(login, R.id.login_pwd_text);
         type(login, R.id.login_phone_text, PHONE);
         type(login, R.id.login_pwd_text, "wrong1");
         click(login, R.id.login_btn);
@@ -117,6 +128,7 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = openLogin();
         click(login, R.id.btn_forgetpwd);
         FindPwdActivity find = follow(login, FindPwdActivity.class);
+        showPassword(find, R.id.register_pwd_text);
         type(find, R.id.register_phone_text, PHONE);
         click(find, R.id.btn_get_smsCode);
         waitUntil(() -> server.smsCode(PHONE, "RESET_PASSWORD") != null);

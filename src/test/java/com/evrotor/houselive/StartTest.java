@@ -8,8 +8,14 @@ import com.evrotor.houselive.home.view.HomeActivity;
 import com.evrotor.houselive.house_service.view.WhiteCollarActivity;
 import com.evrotor.houselive.lockscreen.view.LockScreenActivity;
 import com.evrotor.houselive.recharge.view.RechargeActivity;
+import com.evrotor.houselive.splash.view.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +35,14 @@ public class StartTest extends AppTestBase {
         assertEquals(WhiteCollarActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(home, R.id.home_recharge_btn);
         assertEquals(RechargeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

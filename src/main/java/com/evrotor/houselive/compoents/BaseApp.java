@@ -9,7 +9,9 @@ import com.developer.bsince.log.GLogger;
 import com.developer.bsince.log.GOL;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.Call;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.tendcloud.tenddata.TCAgent;
 import com.evrotor.houselive.api.HouseLiveService;
 import com.evrotor.houselive.api.HttpRequestInterceptor;
@@ -55,7 +57,14 @@ public class BaseApp extends Application {
 		        .registerTypeAdapter(Integer.class, new ZLBNumberSerializer())
 		        .registerTypeAdapter(Long.class, new ZLBNumberSerializer())
 		        .create();
-        client = new OkHttpClient();
+        // Every call is tagged "All", which cancelAll cancels; the REST adapter's requests carry no
+        // tag of their own.
+        client = new OkHttpClient() {
+            @Override
+            public Call newCall(Request request) {
+                return super.newCall(request.newBuilder().tag("All").build());
+            }
+        };
         // Both timeouts are 30 * 1000 = 30000 ms, written as long arithmetic.
         client.setConnectTimeout(30 * 1000l, TimeUnit.MILLISECONDS);
         client.setReadTimeout(30 * 1000l, TimeUnit.MILLISECONDS);
@@ -91,8 +100,7 @@ public class BaseApp extends Application {
 
 	public void cancelAll() {
 		if (client != null) {
-			// Only cancels calls tagged with the string "All"; calls tagged otherwise keep
-			// running.
+			// Every call the client makes is tagged "All".
 			client.cancel("All");
 		}
 	}

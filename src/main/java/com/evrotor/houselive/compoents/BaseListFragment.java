@@ -191,6 +191,9 @@ public class BaseListFragment<T extends Activity> extends Fragment {
         // Without an adapter, the progress indicator is shown at once with no animation.
         if (mAdapter == null && mProgressContainer != null) {
             setListShown(false, false);
+        } else if (mAdapter != null) {
+            // An adapter set before this view existed is handed to the new list.
+            mList.setAdapter(mAdapter);
         }
         mHandler.post(mRequestFocus);
     }

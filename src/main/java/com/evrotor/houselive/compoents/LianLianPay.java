@@ -33,10 +33,10 @@ public class LianLianPay {
     static final String TAG = "LianLianPay";
 
     /**
-     * Monitor shared by the service connection and the pay thread. The thread waits on it until
-     * payService is assigned.
+     * Monitor shared by the service connection and the pay thread of this instance. The thread
+     * waits on it until payService is assigned.
      */
-    Integer lock = 0;
+    final Object lock = new Object();
     IPayService payService = null;
     boolean mbPaying = false;
     Activity mActivity = null;
@@ -169,7 +169,7 @@ public class LianLianPay {
         mActivity = activity;
         if (payService == null) {
             // Bound through the application context so the binding is not tied to the activity
-            // passed in. Binding is skipped when a service from an earlier call is still held.
+            // passed in. A finished call unbinds and clears payService, so each call binds anew.
             mActivity.getApplicationContext().bindService(
                     new Intent(activity, PayService.class),
                     mSecurePayConnection, Context.BIND_AUTO_CREATE);
@@ -179,7 +179,7 @@ public class LianLianPay {
             public void run() {
                 try {
                     synchronized (lock) {
-                        if (payService == null)
+                        while (payService == null)
                             lock.wait();
                     }
                     payService.registerCallback(mCallback);
@@ -192,6 +192,7 @@ public class LianLianPay {
                     payService.unregisterCallback(mCallback);
                     mActivity.getApplicationContext().unbindService(
                             mSecurePayConnection);
+                    payService = null;
                     Message msg = new Message();
                     msg.what = myWhat;
                     msg.obj = strRet;
@@ -199,6 +200,14 @@ public class LianLianPay {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mbPaying = false;
+                    if (payService != null) {
+                        try {
+                            payService.unregisterCallback(mCallback);
+                            mActivity.getApplicationContext().unbindService(mSecurePayConnection);
+                        } catch (Exception ignored) {
+                        }
+                        payService = null;
+                    }
                     Message msg = new Message();
                     msg.what = myWhat;
                     msg.obj = e.toString();

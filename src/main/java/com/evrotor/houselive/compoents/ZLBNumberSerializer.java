@@ -11,6 +11,6 @@ public class ZLBNumberSerializer implements JsonSerializer<Number> {
     @Override
     public JsonElement serialize(Number src, Type typeOfSrc, JsonSerializationContext context) {
         // A value of -1 in any numeric type is written as JSON null instead of a number.
-        return (src.intValue() == -1 || src.longValue() == -1) ? null : new JsonPrimitive(src);
+        return src.doubleValue() == -1 ? null : new JsonPrimitive(src);
     }
 }

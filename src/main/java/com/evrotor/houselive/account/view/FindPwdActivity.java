@@ -110,14 +110,14 @@ public class FindPwdActivity extends AccountBaseActivity implements IFindPwdActi
             isShowPwd = false;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_disable);
             showPwdBtn.setImageDrawable(dr);
-            // The flags combine to a masked password field, and 0x90 below gives a visible one,
+            // The flags combine to a masked password field, and 0x91 below gives a visible one,
             // matching the text and number constants used by EditText input types.
             pwdEditText.setInputType(0x00000081);
         } else {
             isShowPwd = true;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_enable);
             showPwdBtn.setImageDrawable(dr);
-            pwdEditText.setInputType(0x00000090);
+            pwdEditText.setInputType(0x00000091);
         }
     }
 

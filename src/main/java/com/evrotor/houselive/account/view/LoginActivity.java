@@ -74,13 +74,13 @@ public class LoginActivity extends AccountBaseActivity implements LoginViewInter
             isShowPwd = false;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_disable);
             showPwdBtn.setImageDrawable(dr);
-            // 0x81 makes the password field masked, and 0x90 below makes it a visible password.
+            // 0x81 makes the password field masked, and 0x91 below makes it a visible password.
             txt_pwd.setInputType(0x00000081);
         } else {
             isShowPwd = true;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_enable);
             showPwdBtn.setImageDrawable(dr);
-            txt_pwd.setInputType(0x00000090);
+            txt_pwd.setInputType(0x00000091);
         }
     }
 

@@ -137,7 +137,7 @@ public class RegisterActivity extends AccountBaseActivity implements RegisterVie
             isShowPwd = true;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_enable);
             showPwdBtn.setImageDrawable(dr);
-            pwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
         }
 
     }

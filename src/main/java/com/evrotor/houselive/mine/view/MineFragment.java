@@ -1,9 +1,12 @@
 package com.evrotor.houselive.mine.view;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -117,9 +120,22 @@ public class MineFragment extends Fragment {
 
     @OnClick(R.id.connect_us_btn)
     void connectUs() {
-        // ACTION_CALL dials at once without the dialer, so the app needs call permission.
+        // ACTION_CALL dials at once without the dialer, so the app needs call permission; without it
+        // the permission is asked for and the call follows its grant.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+                != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+            return;
+        }
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "4000000000"));
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            connectUs();
+        }
     }
 
     /**

@@ -23,6 +23,12 @@ public class SplashPresenter {
         viewInterface.getPostView().postDelayed(showAnimation, 0);
     }
 
+    /** Drops both posts, so a splash that is left before they run opens nothing. */
+    public void cancel(){
+        viewInterface.getPostView().removeCallbacks(goHomeRunnable);
+        viewInterface.getPostView().removeCallbacks(showAnimation);
+    }
+
     private final Runnable goHomeRunnable =new Runnable() {
         @Override
         public void run() {

@@ -90,6 +90,12 @@ public class SplashActivity extends BaseActivity implements SplashViewInterface 
     }
 
     @Override
+    protected void onDestroy() {
+        splashPresenter.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void goHomeActivity() {
         HomeActivity.launch(this);
     }
