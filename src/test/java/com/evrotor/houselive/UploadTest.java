@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.evrotor.houselive.compoents.SingleFragmentActivity;
+import com.evrotor.houselive.house_service.view.WhiteCollarActivity;
 import com.evrotor.houselive.input_information.view.IdentityImageUpload;
 import com.evrotor.houselive.input_information.view.InComeFragment;
 import com.evrotor.houselive.input_information.view.RentalCertFragment;
@@ -82,6 +83,7 @@ public class UploadTest extends AppTestBase {
     @Test
     public void uploadTheThreeIdCardPhotosThenSeeThemAgain() {
         signedIn(PHONE);
+        server.putMaterial(PHONE, "id_card", new JsonObject());
         SingleFragmentActivity page = host(IdentityImageUpload.class);
         shoot(page, page.findViewById(R.id.personcard_front_imgview));
         shoot(page, page.findViewById(R.id.personcard_back_imgview));
@@ -121,11 +123,46 @@ public class UploadTest extends AppTestBase {
     }
 
     @Test
+    public void socialInsurancePhotosStayAfterLookingAtHousingFund() {
+        signedIn(PHONE);
+        SingleFragmentActivity page = host(WorkCertificateFragment.class);
+        shoot(page, addTile(tab(page, 0), R.id.sb_photo_parent));
+        click(page, R.id.fund_radio);
+        click(page, R.id.social_radio);
+        click(page, R.id.saveBtn);
+        waitUntil(page::isFinishing);
+        assertEquals(1, storedImages(server.material(PHONE, "work_evidence"), "welfares"));
+    }
+
+    @Test
+    public void fixModeKeepsANewCertificatePhotoWhenItsTabIsMadeAgain() {
+        signedIn(PHONE);
+        server.setFixFields(PHONE, "CERTIFICATE_EMPLOYEE", "workEvidences");
+        WhiteCollarActivity.fixUploadedInfo = true;
+        try {
+            SingleFragmentActivity page = host(WorkCertificateFragment.class);
+            shoot(page, addTile(tab(page, 1), R.id.sb_photo_parent));
+            ViewPager pager = (ViewPager) page.findViewById(R.id.viewpager);
+            pager.setCurrentItem(3, false);
+            settle();
+            tab(page, 1);
+            click(page, R.id.saveBtn);
+            waitUntil(page::isFinishing);
+            assertEquals(1, storedImages(server.material(PHONE, "work_evidence"), "workEvidences"));
+        } finally {
+            WhiteCollarActivity.fixUploadedInfo = false;
+        }
+    }
+
+    @Test
     public void incomeBySalaryCardAndPayDayThenABankStatement() {
         signedIn(PHONE);
         SingleFragmentActivity page = host(InComeFragment.class);
         type(page, R.id.get_money_day, "40");
         type(page, R.id.bank_card_number, "6222020200112233445");
+        click(page, R.id.saveBtn);
+        assertEquals("请输入1-31之间的发薪日", toast());
+        type(page, R.id.get_money_day, "99999999999");
         click(page, R.id.saveBtn);
         assertEquals("请输入1-31之间的发薪日", toast());
         type(page, R.id.get_money_day, "10");

@@ -165,11 +165,10 @@ public class IdentityImageUpload extends UploadImageBaseFragment<SingleFragmentA
                 ImageFormInfo frontImageInfo = identifyInfoCommit.getFront();
                 ImageFormInfo backImageInfo = identifyInfoCommit.getBack();
                 ImageFormInfo holdImageInfo = identifyInfoCommit.getHand();
-                // A text tag set in fix mode means the side must be redone: it gets a blank entry
-                // and no preload.
-                if(frontText.getTag() == null) {
+                // A text tag set in fix mode means the side must be redone, and a side not uploaded
+                // yet is null: either gets a blank entry and no preload.
+                if(frontText.getTag() == null && frontImageInfo != null) {
                     getImageItemList().add(frontImageInfo);
-                    // Assumes the server sent all three images; a null one here throws on getId.
                     Picasso.with(activity).load(createLoadImageUrl(String.valueOf(frontImageInfo.getId()), null)).into(frontImage);
                     // In fix mode, sides not flagged are locked so only flagged ones can be
                     // replaced.
@@ -179,7 +178,7 @@ public class IdentityImageUpload extends UploadImageBaseFragment<SingleFragmentA
                 } else {
                     getImageItemList().add(new ImageFormInfo());
                 }
-                if(backText.getTag() == null) {
+                if(backText.getTag() == null && backImageInfo != null) {
                     getImageItemList().add(backImageInfo);
                     Picasso.with(activity).load(createLoadImageUrl(String.valueOf(backImageInfo.getId()), null)).into(backImage);
                     if(WhiteCollarActivity.fixUploadedInfo){
@@ -188,7 +187,7 @@ public class IdentityImageUpload extends UploadImageBaseFragment<SingleFragmentA
                 } else {
                     getImageItemList().add(new ImageFormInfo());
                 }
-                if(holdText.getTag()== null) {
+                if(holdText.getTag()== null && holdImageInfo != null) {
                     getImageItemList().add(holdImageInfo);
                     Picasso.with(activity).load(createLoadImageUrl(String.valueOf(holdImageInfo.getId()), null)).into(holdImage);
                     if(WhiteCollarActivity.fixUploadedInfo){

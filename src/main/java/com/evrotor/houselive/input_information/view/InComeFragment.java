@@ -70,12 +70,15 @@ public class InComeFragment extends Fragment {
         onlineBankBillFragment = new OnlineBankBillFragment();
 
         // The pager is only given an adapter after this query finishes, on both success and
-        // failure.
+        // failure; until then the save button and a camera result do nothing.
         queryIncomeInfo();
     }
 
     private void layoutSubViews() {
-
+        // A reply that comes after the screen was left finds no view to lay the pages out in.
+        if (getView() == null) {
+            return;
+        }
         FragmentManager fragmentManager = getChildFragmentManager();
         SimpleFragmentPageAdapter adapter = new SimpleFragmentPageAdapter(fragmentManager);
         // Tab order is card, online bank, bill; onActivityResult and onCommitTriggered pick the
@@ -92,7 +95,7 @@ public class InComeFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with no extras are ignored. The bitmap is read from the "data" extra, and
         // requestCode is passed on so the child knows which image slot it is for.
-        if (data != null && data.getExtras() != null) {
+        if (data != null && data.getExtras() != null && viewPager.getAdapter() != null) {
             // Every page added must implement PicViewInterface, or this cast fails.
             SimpleFragmentPageAdapter adapter = (SimpleFragmentPageAdapter) viewPager.getAdapter();
             PicViewInterface item = (PicViewInterface) adapter.getItem(viewPager.getCurrentItem());
@@ -104,8 +107,11 @@ public class InComeFragment extends Fragment {
     @OnClick(R.id.saveBtn)
     void onCommitTriggered() {
         // Every page added must implement InputCommitInterface. The boolean result of commitInfo
-        // is not used here.
+        // is not used here. Before the query has built the pages there is nothing to save.
         SimpleFragmentPageAdapter adapter = (SimpleFragmentPageAdapter) viewPager.getAdapter();
+        if (adapter == null) {
+            return;
+        }
         InputCommitInterface item = (InputCommitInterface) adapter.getItem(viewPager.getCurrentItem());
         item.commitInfo();
     }

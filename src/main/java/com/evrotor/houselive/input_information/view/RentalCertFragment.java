@@ -106,9 +106,10 @@ public class RentalCertFragment extends UploadImageBaseFragment<SingleFragmentAc
 
             @Override
             protected void onFail(RetrofitError error) {
-                // On failure the dialog is dismissed, but the screen stays open with its images
-                // for another try.
+                // On failure the dialog is dismissed and the error shown, but the screen stays open
+                // with its images for another try.
                 activity.dismissProgressDialog();
+                activity.showToast(R.string.http_error_unknown);
             }
 
             @Override

@@ -25,6 +25,8 @@ import com.evrotor.houselive.compoents.SingleFragmentActivity;
 import com.evrotor.houselive.house_service.view.WhiteCollarActivity;
 import com.evrotor.houselive.input_information.model.WorkEvidenceInfo;
 
+import java.util.ArrayList;
+
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -301,7 +303,7 @@ public class SocialSecurityFragment extends UploadImageBaseFragment<SingleFragme
                     curInfo.setWelfarePwd(pwdEdt.getText().toString());
                 }
                 if (getImageItemList().size() > 0) {
-                    curInfo.setWelfares(getImageItemList());
+                    curInfo.setWelfares(new ArrayList<>(getImageItemList()));
                 }
                 activity.showProgressDialog();
                 BaseApp.getApp().getService().commitWorkEvidence(curInfo, new RestCallBack<Void>() {
@@ -370,16 +372,17 @@ public class SocialSecurityFragment extends UploadImageBaseFragment<SingleFragme
     }
 
     /**
-     * Rebuilds the current grid and stores the shared image list on the current evidence object.
+     * Rebuilds the current grid and stores a copy of the shared image list on the current evidence
+     * object, since switching kinds clears the shared list.
      */
     @Override
     public void onUploadImageSuccess() {
         if (welfareType.equals(SOCIALworkEvidenceInfo.getWelfareType())) {
             addPicIntoGrid(sbImageUploadLayout, 3, onClickListener);
-            SOCIALworkEvidenceInfo.setWelfares(getImageItemList());
+            SOCIALworkEvidenceInfo.setWelfares(new ArrayList<>(getImageItemList()));
         } else {
             addPicIntoGrid(fundPhotoParent, 3, onClickListener);
-            HOUSINGworkEvidenceInfo.setWelfares(getImageItemList());
+            HOUSINGworkEvidenceInfo.setWelfares(new ArrayList<>(getImageItemList()));
         }
     }
 

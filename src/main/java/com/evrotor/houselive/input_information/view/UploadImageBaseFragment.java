@@ -249,7 +249,7 @@ public abstract class UploadImageBaseFragment<T extends BaseActivity> extends Ba
                     if (imgId <= 0)
                         onUploadImageSuccess();
                     else
-                        Picasso.with(activity).invalidate(createLoadImageUrl(String.valueOf(imgId), null));
+                        Picasso.with(activity).invalidate(createLoadImageUrl(String.valueOf(imgId), isSupplements ? "history" : null));
 
                 } else {
                     Log.e("UploadImageBaseFragment", "imageview can't be null");

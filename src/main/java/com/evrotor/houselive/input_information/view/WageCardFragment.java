@@ -73,16 +73,16 @@ public class WageCardFragment extends BaseFragment<SingleFragmentActivity> imple
     @Override
     public void onResume() {
         super.onResume();
-        // Fields are refilled on every resume, but only from non-empty values, so a pay day of 0
-        // or less leaves the field blank.
+        // Empty fields are filled on every resume, but only from non-empty values, so a pay day of 0
+        // or less leaves the field blank; what the user typed is kept.
         if (inComeInfo != null) {
-            if (!StringUtils.isEmpty(inComeInfo.getSalaryCardNo())) {
+            if (!StringUtils.isEmpty(inComeInfo.getSalaryCardNo()) && bankCard.length() == 0) {
                 bankCard.setText(inComeInfo.getSalaryCardNo());
             }
-            if (inComeInfo.getPayDay() > 0) {
+            if (inComeInfo.getPayDay() > 0 && saloryDay.length() == 0) {
                 saloryDay.setText(String.valueOf(inComeInfo.getPayDay()));
             }
-            if (!StringUtils.isEmpty(inComeInfo.getOtherCardNo()))
+            if (!StringUtils.isEmpty(inComeInfo.getOtherCardNo()) && otherBankCard.length() == 0)
                 otherBankCard.setText(inComeInfo.getOtherCardNo());
         }
     }
@@ -93,8 +93,13 @@ public class WageCardFragment extends BaseFragment<SingleFragmentActivity> imple
             activity.showToast(R.string.salory_day_error);
             return false;
         }
-        // Integer.valueOf throws on non-numeric text such as a value too large for int.
-        int saloryDayValue = Integer.valueOf(saloryDay.getText().toString());
+        // Text that is no int, such as a value too large for one, is out of range too.
+        int saloryDayValue;
+        try {
+            saloryDayValue = Integer.valueOf(saloryDay.getText().toString());
+        } catch (NumberFormatException e) {
+            saloryDayValue = 0;
+        }
         if (saloryDayValue < 1 || saloryDayValue > 31) {
             activity.showToast(R.string.salory_day_error);
             return false;

@@ -73,7 +73,7 @@ public class WorkCertificateFragment extends Fragment {
         chestCardFragment = new ChestCardFragment();
 
         // The pager is not set up until this query settles; until then viewPager has no adapter,
-        // so onActivityResult and the save button would hit a null adapter.
+        // and onActivityResult and the save button do nothing.
         queryWorkEvidence();
     }
 
@@ -82,6 +82,10 @@ public class WorkCertificateFragment extends Fragment {
      * onCommitTriggered.
      */
     private void layoutSubViews() {
+        // A reply that comes after the screen was left finds no view to lay the pages out in.
+        if (getView() == null) {
+            return;
+        }
         FragmentManager fragmentManager = getChildFragmentManager();
         SimpleFragmentPageAdapter adapter = new SimpleFragmentPageAdapter(fragmentManager);
         adapter.addFragment(socialSecurityFragment, getString(R.string.social_security));
@@ -97,7 +101,7 @@ public class WorkCertificateFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A null intent or missing extras (for example a cancelled capture) is ignored, and no tab
         // is notified.
-        if (data != null && data.getExtras() != null) {
+        if (data != null && data.getExtras() != null && viewPager.getAdapter() != null) {
             SimpleFragmentPageAdapter adapter = (SimpleFragmentPageAdapter) viewPager.getAdapter();
             // Every tab in the adapter must implement PicViewInterface or this cast throws.
             PicViewInterface fragment = (PicViewInterface) adapter.getItem(viewPager.getCurrentItem());
@@ -111,6 +115,9 @@ public class WorkCertificateFragment extends Fragment {
     @OnClick(R.id.saveBtn)
     void onCommitTriggered() {
         SimpleFragmentPageAdapter adapter = (SimpleFragmentPageAdapter) viewPager.getAdapter();
+        if (adapter == null) {
+            return;
+        }
         // Every tab must also implement InputCommitInterface; only the visible tab is committed.
         InputCommitInterface fragment = (InputCommitInterface) adapter.getItem(viewPager.getCurrentItem());
         fragment.commitInfo();

@@ -46,10 +46,11 @@ public class WorkFragment extends UploadImageBaseFragment<SingleFragmentActivity
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // When images must be fixed, earlier images are dropped and the label turns red so the
-        // user re-uploads.
+        // user re-uploads; photos uploaded here (tmpImageMap) stay when the view is made again.
         if(isFixImages()) {
             evidenceText.setTextColor(Color.RED);
-            getImageItemList().clear();
+            if (tmpImageMap == null)
+                getImageItemList().clear();
         }
         // In fix mode, a tab not marked for fixing gets the extra false argument, whose effect is
         // defined by addPicIntoGrid. The 2 is passed unchanged in all three calls.
