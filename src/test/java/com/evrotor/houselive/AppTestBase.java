@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evrotor.apphook.commons.DataSerializeHelper;
 import com.evrotor.houselive.commons.AccountManager;
@@ -132,6 +134,24 @@ public abstract class AppTestBase {
         post.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertTrue(post.getResponseCode() / 100 == 2);
         return post.getResponseCode() == 204 ? "" : new java.util.Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** Scrolls the list to its end, where the swipe layout loads the next page. */
+    protected static void scrollToEnd(ListView list) {
+        // The last row is the swipe layout's footer, which can't be selected.
+        list.setSelection(list.getCount() - 2);
+        settle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Loading more fails while the server is down; once it is back, loading more brings that page. */
+    protected void nextPageAfterAFailure(ListView list, Callable<Boolean> nextPageShown) throws IOException {
+        server.stop();
+        scrollToEnd(list);
+        settle();
+        System.setProperty("houselive.endpoint", server.start());
+        scrollToEnd(list);
+        waitUntil(nextPageShown);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -17,6 +17,7 @@ import com.evrotor.houselive.compoents.WebViewActivity;
 import com.evrotor.houselive.loan_query.view.LoanQueryActivity;
 import com.evrotor.houselive.loan_query.view.MyApplyListActivity;
 import com.evrotor.houselive.loan_query.view.SupplementActivity;
+import com.evrotor.houselive.repay.view.RepayListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,8 +81,30 @@ public class ApplicationTest extends AppTestBase {
     }
 
     @Test
+    public void failedNextPagesOfApplicationsAndRepaymentsAreAskedForAgain() throws Exception {
+        String last = order();
+        for (int i = 0; i < 30; i++) {
+            server.setOrderStatus(last, "ALL_REPAYED");
+            last = placeOrder(PHONE);
+        }
+        server.setOrderStatus(last, "ALL_REPAYED");
+        MyApplyListActivity list = Robolectric.buildActivity(MyApplyListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.apply_listview);
+        ListAdapter orders = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        waitUntil(() -> orders.getCount() == 30);
+        nextPageAfterAFailure(rows, () -> orders.getCount() == 31);
+
+        RepayListActivity repay = Robolectric.buildActivity(RepayListActivity.class).setup().get();
+        ListView loans = (ListView) repay.findViewById(R.id.listView);
+        waitUntil(() -> loans.getAdapter() != null && loans.getAdapter().getCount() == 31);
+        nextPageAfterAFailure(loans, () -> loans.getAdapter().getCount() == 32);
+    }
+
+    @Test
     public void eachStatusShowsItsTextsAndButtons() throws Exception {
         String orderNo = order();
+        Robolectric.buildActivity(LoanQueryActivity.class, new Intent().putExtra("apply_number", "HL0")).setup();
+        waitUntil(() -> "请求失败，请稍后再试".equals(toast()));
         LoanQueryActivity applying = query(orderNo);
         assertEquals("申请中", text(applying, R.id.apply_state));
         assertEquals(View.GONE, applying.findViewById(R.id.sure_pay).getVisibility());
@@ -144,6 +167,7 @@ public class ApplicationTest extends AppTestBase {
         String orderNo = order();
         server.setOrderStatus(orderNo, "APPLY_FAIL_NEED_MORE");
         server.askSupplements(orderNo, true, false, true);
+        placeOrder(PHONE);
         SupplementActivity supply = Robolectric.buildActivity(SupplementActivity.class,
                 new Intent().putExtra("orderNo", orderNo)).setup().get();
         waitUntil(() -> supply.findViewById(R.id.house_layout) != null && supply.findViewById(R.id.family_layout) != null);

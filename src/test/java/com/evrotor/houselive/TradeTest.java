@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -99,9 +100,9 @@ public class TradeTest extends AppTestBase {
     @Test
     public void payWithANewCardRefusesAnInvalidIdNumber() {
         signedIn(PHONE);
-        SafePayActivity pay = Robolectric.buildActivity(SafePayActivity.class, new Intent()
-                .putExtra("mobile", PHONE).putExtra("rechargeCostId", 100L)
-                .putExtra("mobileRecharge", 100.0).putExtra("actualPayAmount", 98.0)).setup().get();
+        Intent order = new Intent().putExtra("mobile", PHONE).putExtra("rechargeCostId", 100L)
+                .putExtra("mobileRecharge", 100.0).putExtra("actualPayAmount", 98.0);
+        SafePayActivity pay = Robolectric.buildActivity(SafePayActivity.class, order).setup().get();
         waitUntil(() -> pay.findViewById(R.id.add_bank_cardno_edt) != null);
         assertEquals("您还没有绑定银行卡", toast());
         type(pay, R.id.add_bank_cardno_edt, "6217000010002000300");
@@ -111,9 +112,20 @@ public class TradeTest extends AppTestBase {
         waitUntil(() -> "请输入正确的姓名和身份证号".equals(toast()));
         assertEquals("建设银行", text(pay.getWindow().getDecorView(), R.id.add_bank_bankname_edt));
         type(pay, R.id.add_bank_identityno_edt, "110105199003071239");
+        View cardNo = pay.findViewById(R.id.add_bank_cardno_edt);
+        cardNo.getOnFocusChangeListener().onFocusChange(cardNo, false);
         click(pay, R.id.add_bank_next_btn);
         assertEquals("支付未完成", payResult());
+        settle();
+        assertEquals(1, server.tradeNumbers(PHONE).size());
         assertEquals(98.0, server.trade(server.tradeNumbers(PHONE).get(0)).get("tradeAmount").getAsDouble(), 0);
+
+        ActivityController<SafePayActivity> left = Robolectric.buildActivity(SafePayActivity.class, order).setup();
+        waitUntil(() -> left.get().findViewById(R.id.add_bank_cardno_edt) != null);
+        type(left.get(), R.id.add_bank_cardno_edt, "6217000010002000300");
+        click(left.get(), R.id.add_bank_next_btn);
+        left.pause().stop().destroy();
+        settle();
     }
 
     @Test
@@ -150,6 +162,24 @@ public class TradeTest extends AppTestBase {
         confirmDialog();
         assertEquals("支付未完成", payResult());
         ShadowDialog.getShownDialogs().forEach(d -> assertFalse(d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void failedNextPagesOfTradesAndRechargesAreAskedForAgain() throws Exception {
+        signedIn(PHONE);
+        String signNo = server.signCard(PHONE, "6222020200112233445", "DEBIT");
+        for (int i = 0; i < 31; i++) {
+            recharge(signNo);
+        }
+        TradeListActivity trades = Robolectric.buildActivity(TradeListActivity.class).setup().get();
+        ListView list = (ListView) trades.findViewById(R.id.trade_listview);
+        waitUntil(() -> rows(list).getCount() == 30);
+        nextPageAfterAFailure(list, () -> rows(list).getCount() == 31);
+
+        RechargeHistoryActivity history = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
+        ListView recharges = (ListView) history.findViewById(R.id.recharge_history_list);
+        waitUntil(() -> rows(recharges).getCount() == 30);
+        nextPageAfterAFailure(recharges, () -> rows(recharges).getCount() == 31);
     }
 
     @Test

@@ -426,8 +426,8 @@ public class HouseLiveServer {
                 return order == null || !order.mobile.equals(user.mobile) ? error(404, "ORDER_NOT_FOUND") : ok(order.supplements);
             }
             case "POST /v1/materials/supplements": {
-                Order order = currentOrder(user);
-                if (order == null) {
+                Order order = in.has("orderNo") ? orders.get(in.get("orderNo").getAsString()) : currentOrder(user);
+                if (order == null || !order.mobile.equals(user.mobile)) {
                     return error(404, "ORDER_NOT_FOUND");
                 }
                 order.supplements = keepImages(in);

@@ -27,6 +27,13 @@ public class SupplymentsInfo implements Serializable{
 
     private List<ImageFormInfo> houseProperties;
 
+    /** The order the materials are supplied for. */
+    private String orderNo;
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
     public List<ImageFormInfo> getMarriageLicenses() {
         return marriageLicenses;
     }

@@ -1,6 +1,7 @@
 package com.evrotor.houselive.loan_query.presenter;
 
 import com.evrotor.apphook.utils.TimeUtils;
+import com.evrotor.houselive.R;
 import com.evrotor.houselive.api.RestCallBack;
 import com.evrotor.houselive.loan_query.model.ILoanQueryModel;
 import com.evrotor.houselive.loan_query.model.LoanItemInfo;
@@ -16,8 +17,8 @@ import retrofit.client.Response;
 
 /**
  * Presenter for a single order's detail page: each query goes through the model and, on success,
- * hands the result to the view. Failures are ignored, so the view gets no callback at all when a
- * request fails.
+ * hands the result to the view. A failed order or pay-list query shows the request-failed toast;
+ * a failed supplement query is ignored.
  */
 public class LoanItemQueryPresenter {
     ILoanQueryModel loanQueryModel;
@@ -42,7 +43,7 @@ public class LoanItemQueryPresenter {
 
             @Override
             protected void onFail(RetrofitError error) {
-
+                loanQueryView.showToast(R.string.http_error_unknown);
             }
         });
     }
@@ -58,7 +59,7 @@ public class LoanItemQueryPresenter {
         loanQueryModel.getPayListByOrderNo(orderNo, new RestCallBack<List<PayListItemInfo>>() {
             @Override
             protected void onFail(RetrofitError error) {
-
+                loanQueryView.showToast(R.string.http_error_unknown);
             }
 
             @Override

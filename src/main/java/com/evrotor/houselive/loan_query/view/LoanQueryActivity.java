@@ -127,6 +127,8 @@ public class LoanQueryActivity extends RepaymentLakalaActivity implements LoanQu
     // size, nothing here changes and the container keeps its previous visibility.
     if (payList != null && payList.size() == 2) {
       repayContainer.setVisibility(View.VISIBLE);
+      // Shown again below only while an item is still trading.
+      continuePayTipTextView.setVisibility(View.GONE);
       PayListItemInfo firstItem = payList.get(0);
       PayListItemInfo secondItem = payList.get(1);
       firstRepayMoneyTex.setText(int2Money(firstItem.getNeedRepaymentAmount()));
@@ -149,7 +151,7 @@ public class LoanQueryActivity extends RepaymentLakalaActivity implements LoanQu
         //已经完成
         firstRepayBtn.setText(R.string.repay_success);
       } else {
-        // A trading item shows the continue-pay tip. Nothing in this method hides that tip again.
+        // A trading item shows the continue-pay tip.
         if (firstItem.getRepaymentStatus().equals("TRADING")) {
           firstRepayBtn.setText(R.string.repay);
           continuePayTipTextView.setVisibility(View.VISIBLE);
@@ -210,13 +212,11 @@ public class LoanQueryActivity extends RepaymentLakalaActivity implements LoanQu
   LoanItemInfo currentInfo;
 
   /**
-   * currentInfo is kept from the first call only. Later calls render the passed object, but the
-   * bottom button and repay handlers still read the first one.
+   * currentInfo follows the latest load, so the bottom button and repay handlers read the status
+   * shown.
    */
   @Override public void setUpPageDependOnState(LoanItemInfo loanItemInfo) {
-    if (currentInfo == null) {
-      currentInfo = loanItemInfo;
-    }
+    currentInfo = loanItemInfo;
     String state = loanItemInfo.getStatus();
     applyNumberTex.setText(loanItemInfo.getOrderNo());
     applyTypeTex.setText(loanItemInfo.getDealafter_productType());
@@ -373,11 +373,12 @@ public class LoanQueryActivity extends RepaymentLakalaActivity implements LoanQu
       failExtra1Tex.setVisibility(View.GONE);
       failExtra2Tex.setVisibility(View.GONE);
       // The first payment amount is written for every APPLY_SUCCESS variant. Its container is
-      // shown only in the wait-pay and repeat branches.
+      // hidden first and shown only in the wait-pay and repeat branches.
       tipsFirstPayTex.setText(int2Money(loanItemInfo.getFirstPayAmount()));
 
       waitTipsTex.setVisibility(View.VISIBLE);
       applyBottomBtn.setVisibility(View.GONE);
+      tipsFirstPayContainer.setVisibility(View.GONE);
       if (state.equalsIgnoreCase("APPLY_SUCCESS_WAIT_PAY")) {
         waitTipsTex.setText(R.string.apply_success_pay_first);
         LinearLayout.LayoutParams layoutParam =

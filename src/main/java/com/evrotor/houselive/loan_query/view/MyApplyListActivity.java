@@ -129,10 +129,9 @@ public class MyApplyListActivity extends BaseActivity {
                         }
                         applyListAdapter.notifyDataSetChanged();
                     }
-                    // When the body is null, the spinner is not stopped here, although the
-                    // progress dialog was dismissed.
-                    layout.setRefreshing(false);
                 }
+                // Stopped for a null body too.
+                layout.setRefreshing(false);
             }
 
             @Override
@@ -144,6 +143,10 @@ public class MyApplyListActivity extends BaseActivity {
                     showToast(R.string.http_error_timeout);
                 } else {
                     showToast(R.string.http_error_unknown);
+                }
+                // The page that failed is asked for again by the next load-more.
+                if (!isRefresh) {
+                    pageNo--;
                 }
                 layout.setRefreshing(false);
             }

@@ -46,8 +46,10 @@ public class SupplementActivity extends BaseActivity implements SupplementViewIn
      */
     @OnClick(R.id.supplement)
     void commit() {
-        // Rebuilt on every tap, so nothing from an earlier attempt is carried over.
+        // Rebuilt on every tap, so nothing from an earlier attempt is carried over; the order number
+        // read at open time tells the server which order the materials are for.
         supplymentsInfo = new SupplymentsInfo();
+        supplymentsInfo.setOrderNo(orderNo);
         if(marrageFragment!=null) {
             if (marrageFragment.getImageItemList().size() > 0) {
                 supplymentsInfo.setMarriageLicenses(marrageFragment.getImageItemList());
@@ -95,7 +97,7 @@ public class SupplementActivity extends BaseActivity implements SupplementViewIn
     }
     /**
      * A non-null info opens the read-only mode. The order number is always put in the intent, even
-     * though the read-only mode never reads it.
+     * though the read-only mode never reads it; query mode sends it with the materials.
      */
     public static void launch(Activity from,String orderNo,SupplymentsInfo info){
         Intent intent=new Intent(from,SupplementActivity.class);

@@ -190,6 +190,10 @@ public class TradeListActivity extends BaseActivity {
                 } else {
                     showToast(R.string.http_error_unknown);
                 }
+                // The page that failed is asked for again by the next load-more.
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 // Always end the swipe indicator, or the layout stays stuck in its refreshing
                 // state.
                 layout.setRefreshing(false);
@@ -211,10 +215,9 @@ public class TradeListActivity extends BaseActivity {
                         }
                         applyListAdapter.notifyDataSetChanged();
                     }
-                    // This runs only for a non-null body, so a null body leaves the refresh
-                    // indicator showing.
-                    layout.setRefreshing(false);
                 }
+                // Stopped for a null body too.
+                layout.setRefreshing(false);
             }
         });
     }

@@ -43,7 +43,7 @@ public class AddBankCardFragment extends BaseFragment<SafePayActivity> {
     Button addBankNextBtn;
     /**
      * True only when the lookup was started by the next button; the focus-loss lookup clears it,
-     * so only a button-started response goes on to create an order.
+     * and the first response that reads it clears it, so one tap creates at most one order.
      */
     boolean isSubmit;
     private String idNo;
@@ -121,17 +121,20 @@ public class AddBankCardFragment extends BaseFragment<SafePayActivity> {
             protected void onFail(RetrofitError error) {
                 // Clearing isSubmit here means a failed lookup never leads to an order.
                 isSubmit = false;
+                // The views are gone once the screen was left.
+                if (addBankBanknameEdt == null) return;
                 addBankBanknameEdt.setText("");
                 activity.showToast(R.string.bank_card_error);
             }
 
             @Override
             public void success(BankCardSupportResponse bankCardSupportResponse, Response response) {
-
+                if (addBankBanknameEdt == null) return;
                 addBankBanknameEdt.setText(bankCardSupportResponse.getBankName());
 
-                // 点击下一步时才创建订单
+                // 点击下一步时才创建订单; cleared so a second lookup in flight does not create another
                 if (isSubmit) {
+                    isSubmit = false;
                     String realName = addBankHoldnameEdt.getText().toString();
                     String idNo = addBankIdentitynoEdt.getText().toString();
 

@@ -137,6 +137,10 @@ public class RechargeHistoryActivity extends BaseActivity {
             @Override
             protected void onFail(RetrofitError error) {
                 dismissProgressDialog();
+                // The page that failed is asked for again by the next load-more.
+                if (!isRefresh) {
+                    RechargeHistoryActivity.this.pageNo--;
+                }
                 layout.setRefreshing(false);
             }
 

@@ -16,7 +16,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Pages start at 1. pageIndex is advanced before the request, not after a success.
+ * Pages start at 1. pageIndex is advanced before the request, and stepped back when that request
+ * fails.
  */
 public class RepayListPresenter {
     int pageSize = 30;
@@ -38,7 +39,7 @@ public class RepayListPresenter {
     }
 
     public void loadNextPage(Context mContext) {
-        // A failed or past-the-end request still leaves pageIndex advanced.
+        // A past-the-end request still leaves pageIndex advanced; a failed one steps it back.
         pageIndex++;
         loadData(mContext);
     }
@@ -51,9 +52,14 @@ public class RepayListPresenter {
 
     public void loadData(final Context mContext) {
         repayView.showProgressDialog();
+        // The reply is placed by the page it answers, even if pageIndex moved on meanwhile.
+        final int page = pageIndex;
         dataProvider.getRepayList(pageIndex, pageSize, new RestCallBack<RepayListInfo>() {
             @Override
             protected void onFail(RetrofitError error) {
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
                 repayView.dismissLoadingState();
             }
 
@@ -68,7 +74,7 @@ public class RepayListPresenter {
                     // appended or reported as the last.
                     totalPage = repayListInfo.getPageTotal();
                     // The first successful response creates the adapter and hands it to the view,
-                    // whatever pageIndex is. Later responses update it in place.
+                    // whatever page it answers. Later responses update it in place.
                     if (mAdapter == null) {
                         mAdapter = new CommonAdapter<RepayListItemInfo>(mContext, repayListInfo.getResult(), R.layout.item_repay_list) {
                             @Override
@@ -82,10 +88,10 @@ public class RepayListPresenter {
                     } else {
                         // With totalPage 3, page 4 shows the last-page toast and keeps the
                         // existing rows.
-                        if (pageIndex <= totalPage) {
+                        if (page <= totalPage) {
                             // Page 1 replaces the rows (refresh). Higher pages are appended after
                             // them.
-                            if (pageIndex <= 1) {
+                            if (page <= 1) {
                                 mAdapter.notifyDataSetChanged(repayListInfo.getResult());
                             } else {
                                 mAdapter.appendData(repayListInfo.getResult());
