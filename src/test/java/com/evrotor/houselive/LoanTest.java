@@ -61,6 +61,8 @@ public class LoanTest extends AppTestBase {
         click(home, R.id.home_white_collar_btn);
         WhiteCollarActivity loan = follow(home, WhiteCollarActivity.class);
         waitUntil(() -> loan.findViewById(R.id.apply).isEnabled());
+        type(loan, R.id.month_rent, ".");
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         click(loan, R.id.apply);
         assertEquals("请输入月租金", toast());
         type(loan, R.id.month_rent, "3000");

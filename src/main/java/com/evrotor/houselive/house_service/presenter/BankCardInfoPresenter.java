@@ -124,7 +124,8 @@ public class BankCardInfoPresenter {
                     view.showToast(R.string.input_right_bankName);
                 } else {
                     // The existing card object is reused and overwritten, so a later retry
-                    // modifies the same card instead of creating another.
+                    // modifies the same card instead of creating another; a failed create is
+                    // forgotten, so its retry creates the card again.
                     boolean isNew = cardInfo == null;
                     if (isNew) cardInfo = new BankCardInfo();
                     cardInfo.setBankName(bankName);
@@ -136,6 +137,7 @@ public class BankCardInfoPresenter {
                         dataProvider.newBankCardInfo(cardInfo, new RestCallBack<Void>() {
                             @Override
                             protected void onFail(RetrofitError error) {
+                                cardInfo = null;
                                 view.dismissProgressDialog();
                                 view.showToast(R.string.connect_server_error);
                             }

@@ -182,6 +182,7 @@ public class WhiteCollarPresenter {
             @Override
             public void success(LoanInfo loanInfo, Response response) {
                 if (loanInfo == null) {
+                    viewInterface.dismissProgressDialog();
                     viewInterface.showToast(R.string.loan_query_fail);
                 } else if (loanInfo.getApplyAmount() != amount) {
                     modifyLoanInfo(loanInfo.getId(), amount);
@@ -200,8 +201,14 @@ public class WhiteCollarPresenter {
             viewInterface.showToast(R.string.loan_amount_null);
         } else {
             // The applied amount is four months of rent, e.g. "2500" gives 10000.0. Input that is
-            // not a number throws here.
-            double tempAmount = Double.parseDouble(monthRental) * 4;
+            // not a number, such as a lone ".", is refused like an empty one.
+            double tempAmount;
+            try {
+                tempAmount = Double.parseDouble(monthRental) * 4;
+            } catch (NumberFormatException e) {
+                viewInterface.showToast(R.string.loan_amount_null);
+                return;
+            }
             final double amount = tempAmount;
             viewInterface.showProgressDialog();
             moudleController.checkRealInputStatus(new RestCallBack<RealInputState>() {
@@ -213,8 +220,8 @@ public class WhiteCollarPresenter {
 
                 @Override
                 public void success(RealInputState realInputState, Response response) {
-                    // A null state leaves the progress dialog shown.
                     if (realInputState == null) {
+                        viewInterface.dismissProgressDialog();
                         viewInterface.showToast(R.string.file_input_check_fail);
                     } else {
                         state = realInputState;
@@ -321,9 +328,14 @@ public class WhiteCollarPresenter {
         }
 
         public void run() {
-            // Same four-months rule as apply(); a failed request is ignored and the previous info
-            // stays shown.
-            double tempAmount = Double.parseDouble(monthRent) * 4;
+            // Same four-months rule as apply(); input that is no number yet, or a failed request,
+            // is ignored and the previous info stays shown.
+            double tempAmount;
+            try {
+                tempAmount = Double.parseDouble(monthRent) * 4;
+            } catch (NumberFormatException e) {
+                return;
+            }
             moudleController.applyAmount(String.valueOf(tempAmount), new RestCallBack<LoanInfo>() {
                 @Override
                 protected void onFail(RetrofitError error) {

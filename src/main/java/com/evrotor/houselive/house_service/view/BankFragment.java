@@ -106,6 +106,8 @@ public class BankFragment extends BaseFragment<SingleFragmentActivity> implement
         // Runs only when the card number field loses focus, looking up the bank name for the typed
         // number.
         if(!focus){
+            // This lookup is not a commit, so a commit whose lookup failed is not carried on by it.
+            submit = false;
             presenter.queryBankName();
         }
     }
