@@ -54,7 +54,7 @@ public class ContactTest extends AppTestBase {
     }
 
     @Test
-    public void pickTwoContactsTypeTheThirdAndSaveThenSeeThem() {
+    public void pickTwoContactsTypeTheThirdAndSaveThenSeeThem() throws Exception {
         signedIn(PHONE);
         PhoneBookProvider.ROWS.add(new String[]{"李四", "13900139001", "LI SI"});
         PhoneBookProvider.ROWS.add(new String[]{"王五", "13900139002", "WANG WU"});
@@ -70,6 +70,10 @@ public class ContactTest extends AppTestBase {
         click(page, R.id.next_step);
         assertEquals("请输入正确的手机号码", toast());
         type(page, R.id.phone_number_value3, "13900139009");
+        server.stop();
+        click(page, R.id.next_step);
+        settle();
+        System.setProperty("houselive.endpoint", server.start());
         click(page, R.id.next_step);
         waitUntil(page::isFinishing);
         assertEquals("联系人保存成功", toast());

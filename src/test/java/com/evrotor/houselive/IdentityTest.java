@@ -10,6 +10,8 @@ import com.evrotor.houselive.identity.view.IdentityActivity;
 import com.evrotor.houselive.identity.view.IdentityInfoFragmentWithStep2;
 import com.evrotor.houselive.identity.view.IdentityInfoFragmentWithStep3;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,5 +103,24 @@ public class IdentityTest extends AppTestBase {
         assertEquals("某某科技有限公司", text(again, R.id.unit_all_name_value));
         assertEquals("2015-03-01", text(again, R.id.entry_time_value));
         assertEquals("上海", server.material(PHONE, "identity_info").get("livingCity").getAsString());
+    }
+
+    @Test
+    public void aStoredIdentityWithoutASchoolOpensStepTwo() {
+        signedIn(PHONE);
+        JsonObject stored = new JsonObject();
+        String[][] fields = {{"realName", "张三"}, {"idcardNo", "110105199003071239"}, {"phone", PHONE},
+                {"operatorPwd", "123456"}, {"qq", "12345678"}, {"email", "zhang@example.com"}, {"monthSalary", "8000"},
+                {"creditAmount", "20000"}, {"graduationUniversity", ""}, {"graduationUniversityProvince", ""}};
+        for (String[] field : fields) {
+            stored.addProperty(field[0], field[1]);
+        }
+        stored.addProperty("id", 7);
+        server.putMaterial(PHONE, "identity_info", stored);
+        IdentityActivity identity = open();
+        click(identity, R.id.next_step);
+        waitUntil(() -> showing(identity, IdentityInfoFragmentWithStep2.class));
+        settle();
+        assertEquals("", text(identity, R.id.graduation_school_value));
     }
 }

@@ -31,6 +31,9 @@ public class ContactMoudleImp implements ContactController {
             ci.setContactName(c.getString(0));
             ci.setContactNumber(c.getString(1));
         }
+        if (c != null) {
+            c.close();
+        }
         return ci;
     }
 

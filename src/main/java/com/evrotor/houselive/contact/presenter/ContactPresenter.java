@@ -96,10 +96,11 @@ public class ContactPresenter {
                     ContactPresenter.this.ship = relationShip;
                     if (WhiteCollarActivity.fixUploadedInfo) {
                         // In fix mode the data is bound only after the editable field list
-                        // arrives; if that call fails, nothing is bound.
+                        // arrives; if that call fails, the load-failed view is shown.
                         BaseApp.getApp().restApiService.queryFixFieldList("CONTACT_INFO", new RestCallBack<List<String>>() {
                             @Override
                             protected void onFail(RetrofitError error) {
+                                viewInterface.showOnLoadFail(false);
                             }
 
                             @Override
@@ -165,8 +166,8 @@ public class ContactPresenter {
             viewInterface.showToast(R.string.input_otherName);
             return;
         }
-        // Decided before the assignment below, so a failed create leaves ship non-null and a retry
-        // goes through modify.
+        // Decided before the assignment below; a failed create clears ship again, so its retry
+        // creates the relationship instead of modifying one the server never made.
         final boolean shouldNew = ship == null;
         if (shouldNew) {
             ship = new RelationShip();
@@ -187,6 +188,7 @@ public class ContactPresenter {
             contactController.newRelationShip(ship, new RestCallBack<Void>() {
                 @Override
                 protected void onFail(RetrofitError error) {
+                    ship = null;
                     viewInterface.dismissProgressDialog();
                     viewInterface.showToast(R.string.connect_server_error);
                 }

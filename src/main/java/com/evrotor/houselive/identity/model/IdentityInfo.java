@@ -199,10 +199,10 @@ public class IdentityInfo implements Cloneable{
     }
 
     /**
-     * Returns a primitive long, so the boxed id is unboxed here.
+     * Returns a primitive long; an id never set reads as 0.
      */
     public long getId() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     public double getCreditAmount() {
@@ -248,6 +248,7 @@ public class IdentityInfo implements Cloneable{
         ai.graduationUniversityProvince = this.graduationUniversityProvince;
         ai.employmentTime = this.employmentTime;
         ai.position = this.position;
+        ai.id = this.id;
         // The raw fields are copied, not the getters, so null values stay null in the copy instead
         // of becoming their getter defaults.
         return ai;

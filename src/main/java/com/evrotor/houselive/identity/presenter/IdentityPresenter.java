@@ -457,6 +457,7 @@ public class IdentityPresenter {
 
         // The last step sends the whole working copy, so earlier steps' fields are sent again with
         // it.
+        viewInterface.showProgressDialog();
         tryUploadInputData(viewInterface,identityBackup,true);
 
     }

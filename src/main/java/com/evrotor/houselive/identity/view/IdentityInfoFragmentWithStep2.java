@@ -225,6 +225,10 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
                 // universityProvince() reflects the new province even while the query is still
                 // pending.
                 province = provinceInfo.getId();
+                // A university of the province left behind no longer counts.
+                university = 0;
+                universityName = null;
+                setUniversitySelected(-1);
                 ((IdentityActivity) activity).getIdentityPresenter().queryUniversityByClick(String.valueOf(provinceInfo.getId()));
                 setProvinceSelected(position);
             }
@@ -376,11 +380,13 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
         maritalStatusSpinner.setSelection(Status.getPositionByMarriageStatus(identityInfo.getMarriageStatus()), true);
         // The saved city is selected; one not in the list leaves the first entry.
         citySpinner.setSelection(Math.max(0, Arrays.asList(getResources().getStringArray(R.array.city)).indexOf(identityInfo.getLivingCity())), true);
-        // Integer.valueOf throws NumberFormatException when the stored university or province is
-        // empty or not numeric. The StringUtils check below comes after this parse, so it does not
-        // guard it.
-        university = Integer.valueOf(identityInfo.getGraduationUniversity());
-        province = Integer.valueOf(identityInfo.getGraduationUniversityProvince());
+        // A university or province not stored yet (empty) keeps the current one.
+        if (!StringUtils.isEmpty(identityInfo.getGraduationUniversity())) {
+            university = Integer.valueOf(identityInfo.getGraduationUniversity());
+        }
+        if (!StringUtils.isEmpty(identityInfo.getGraduationUniversityProvince())) {
+            province = Integer.valueOf(identityInfo.getGraduationUniversityProvince());
+        }
         addressEdit.setText(identityInfo.getLivingAddress());
 
         setEditTextInitState(require, hashMap);
