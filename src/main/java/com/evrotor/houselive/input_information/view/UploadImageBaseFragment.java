@@ -63,8 +63,7 @@ public abstract class UploadImageBaseFragment<T extends BaseActivity> extends Ba
     private long bindImageList(UploadResponseInfo info, int requestcode) {
         long imgId;
 
-        // A negative request code binds nothing and returns -1, which the caller treats as a new
-        // image.
+        // A negative request code binds nothing and returns -1, and no slot is added.
         if (requestcode < 0)
             imgId = -1;
         else {
@@ -242,13 +241,13 @@ public abstract class UploadImageBaseFragment<T extends BaseActivity> extends Ba
                     tmpImageMap.put(imageView.getTag().toString(), tmpbitmap);
                     imageView.setImageBitmap(tmpbitmap);
 
+                    int slots = getImageItemList().size();
                     long imgId = bindImageList(responseInfo, requestCode);
-                    // A non-positive id means a new slot, so another add button is appended;
-                    // otherwise the cached server image for that id is invalidated so the new
-                    // photo shows.
-                    if (imgId <= 0)
+                    // A new slot gets another add button; a retaken slot saved on the server has
+                    // its cached image invalidated so the new photo shows.
+                    if (getImageItemList().size() > slots)
                         onUploadImageSuccess();
-                    else
+                    else if (imgId > 0)
                         Picasso.with(activity).invalidate(createLoadImageUrl(String.valueOf(imgId), isSupplements ? "history" : null));
 
                 } else {
