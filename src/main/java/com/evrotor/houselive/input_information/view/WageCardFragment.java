@@ -114,7 +114,7 @@ public class WageCardFragment extends BaseFragment<SingleFragmentActivity> imple
 
         if (inComeInfo == null)
             inComeInfo = new IncomeInfo();
-        inComeInfo.setPayDay(Integer.valueOf(saloryDay.getText().toString()));
+        inComeInfo.setPayDay(saloryDayValue);
         inComeInfo.setSalaryCardNo(bankCard.getText().toString());
         if (otherBankCard.getText().length() > 0)
             inComeInfo.setOtherCardNo(otherBankCard.getText().toString());
