@@ -201,9 +201,9 @@ public class BaseApp extends Application {
 	public String getAppVersionName() {
 		String versionName = "1.0.0";
 		try {
-			// 16384 is passed as the flags argument; on failure the "1.0.0" default is returned.
+			// On failure the "1.0.0" default is returned.
 			PackageInfo info = getPackageManager().getPackageInfo(
-					getPackageName(), 16384);
+					getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			versionName = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.EditText;
@@ -110,14 +111,12 @@ public class FindPwdActivity extends AccountBaseActivity implements IFindPwdActi
             isShowPwd = false;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_disable);
             showPwdBtn.setImageDrawable(dr);
-            // The flags combine to a masked password field, and 0x91 below gives a visible one,
-            // matching the text and number constants used by EditText input types.
-            pwdEditText.setInputType(0x00000081);
+            pwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
         } else {
             isShowPwd = true;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_enable);
             showPwdBtn.setImageDrawable(dr);
-            pwdEditText.setInputType(0x00000091);
+            pwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -74,13 +75,12 @@ public class LoginActivity extends AccountBaseActivity implements LoginViewInter
             isShowPwd = false;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_disable);
             showPwdBtn.setImageDrawable(dr);
-            // 0x81 makes the password field masked, and 0x91 below makes it a visible password.
-            txt_pwd.setInputType(0x00000081);
+            txt_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
         } else {
             isShowPwd = true;
             Drawable dr = getResources().getDrawable(R.mipmap.show_pwd_enable);
             showPwdBtn.setImageDrawable(dr);
-            txt_pwd.setInputType(0x00000091);
+            txt_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
         }
     }
 

@@ -44,17 +44,17 @@ public class ContactPresenter {
     }
 
     public void selectFamily() {
-        setType(1);
+        setType(FAMILY);
         viewInterface.goContact();
     }
 
     public void selectColleague() {
-        setType(2);
+        setType(COLLEAGUE);
         viewInterface.goContact();
     }
 
     public void selectOther() {
-        setType(3);
+        setType(OTHER);
         viewInterface.goContact();
     }
 
@@ -221,9 +221,6 @@ public class ContactPresenter {
     public @interface SelectType {
     }
 
-    /**
-     * These values must match the arguments passed to setType in the select methods.
-     */
     private static final int FAMILY = 1;
     private static final int COLLEAGUE = 2;
     private static final int OTHER = 3;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,7 +180,7 @@ public class ContactFragment extends BaseFragment<SingleFragmentActivity> implem
         Intent i = new Intent(Intent.ACTION_PICK);
         // Restricts the picker to phone-number rows, so the returned Uri names a single number
         // rather than a whole contact.
-        i.setType("vnd.android.cursor.dir/phone_v2");
+        i.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
         startActivityForResult(i, REQUEST_CODE);
     }
 

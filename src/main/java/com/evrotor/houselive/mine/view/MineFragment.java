@@ -127,7 +127,7 @@ public class MineFragment extends Fragment {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
             return;
         }
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "4000000000"));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
         startActivity(intent);
     }
 
