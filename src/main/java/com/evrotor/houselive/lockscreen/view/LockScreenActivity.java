@@ -105,20 +105,20 @@ public class LockScreenActivity extends BaseActivity
         // An empty stored gesture or an earlier successful check both put the screen into
         // first-draw mode, where the link text offers a reset.
         if (TextUtils.isEmpty(lockGesture) || hasPassed) {
-            forgetText.setText(com.evrotor.houselive.R.string.lockscreen_reset_pwd);
-            forgetText.setTag(com.evrotor.houselive.R.string.lockscreen_reset_pwd);
+            forgetText.setText(R.string.lockscreen_reset_pwd);
+            forgetText.setTag(R.string.lockscreen_reset_pwd);
             isStep1 = true;
         } else {
-            forgetText.setText(com.evrotor.houselive.R.string.lockscreen_forget_pwd);
-            forgetText.setTag(com.evrotor.houselive.R.string.lockscreen_forget_pwd);
+            forgetText.setText(R.string.lockscreen_forget_pwd);
+            forgetText.setTag(R.string.lockscreen_forget_pwd);
         }
         if (isSetPwd) {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (StringUtils.isEmpty(lockGesture)) {
-                setTitle(com.evrotor.houselive.R.string.lockscreen_title);
+                setTitle(R.string.lockscreen_title);
             } else {
-                setTitle(com.evrotor.houselive.R.string.lockscreen_title_close);
+                setTitle(R.string.lockscreen_title_close);
             }
         }
     }
@@ -166,9 +166,9 @@ public class LockScreenActivity extends BaseActivity
             if (isStep1) {
                 choosePattern = new ArrayList<>(pattern);
                 isStep1 = false;
-                tipsText.setText(com.evrotor.houselive.R.string.lockscreen_tips_twice);
+                tipsText.setText(R.string.lockscreen_tips_twice);
                 lockPatternView.clearPattern();
-                showToast(com.evrotor.houselive.R.string.lockscreen_tips_twice);
+                showToast(R.string.lockscreen_tips_twice);
             } else {
                 // choosePattern is only non-null after a first draw, and onForgetReset nulls it
                 // while putting isStep1 back to true, so this branch is reached only after a first
@@ -194,7 +194,7 @@ public class LockScreenActivity extends BaseActivity
         if (isSetPwd) {
             lockPatternView.clearPattern();
             isStep1 = true;
-            tipsText.setText(com.evrotor.houselive.R.string.lockscreen_tips);
+            tipsText.setText(R.string.lockscreen_tips);
             choosePattern = null;
         }
     }
