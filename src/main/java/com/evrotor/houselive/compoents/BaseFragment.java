@@ -1,9 +1,13 @@
 package com.evrotor.houselive.compoents;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -11,7 +15,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evrotor.houselive.R;
@@ -25,7 +28,7 @@ import java.util.Map;
  * failure, data and empty states.
  */
 public class BaseFragment<T extends Activity> extends Fragment {
-	private android.view.View dataView, failView, emptyView, loadView;
+	private View dataView, failView, emptyView, loadView;
 	/**
 	 * dataView is used for requiring data, emptyView is used for empty state,
 	 * failView is used for failure state and loadingView is used for the action
@@ -35,15 +38,15 @@ public class BaseFragment<T extends Activity> extends Fragment {
 	protected T activity;
 
 	@Override
-	public void onCreate(android.os.Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Unchecked cast; T must match the hosting activity class or uses of activity fail later.
 		activity = (T) getActivity();
 	}
 
 	@Override
-	public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,
-			android.os.Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		// Root children are added in this order: load view, fail view, then content frame, so the
 		// content frame is drawn on top.
 		ViewGroup root = this.generateRoot(activity);
@@ -51,21 +54,21 @@ public class BaseFragment<T extends Activity> extends Fragment {
 		// loadView and failView start GONE; the content frame starts visible.
 		loadView = defineContainsProgressView(inflater, savedInstanceState);
 		if (loadView != null) {
-			loadView.setVisibility(android.view.View.GONE);
-			android.widget.FrameLayout.LayoutParams loadParam = new android.widget.FrameLayout.LayoutParams(
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			loadView.setVisibility(View.GONE);
+			FrameLayout.LayoutParams loadParam = new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// 给loadview加center属性
-			loadParam.gravity = android.view.Gravity.CENTER;
+			loadParam.gravity = Gravity.CENTER;
 			// loadView是进度框view
 			root.addView(loadView, loadParam);
 		}
 
 		failView = initFailView(inflater);
 		if (failView != null) {
-			failView.setVisibility(android.view.View.GONE);
-			android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-			params.gravity = android.view.Gravity.CENTER;
+			failView.setVisibility(View.GONE);
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			params.gravity = Gravity.CENTER;
 			root.addView(failView, params);
 		}
 
@@ -74,18 +77,18 @@ public class BaseFragment<T extends Activity> extends Fragment {
 		dataView = onAddCreateView(inflater, container, savedInstanceState);
 		if (dataView != null)
 			contentFrame.addView(dataView, new FrameLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-				android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		root.addView(contentFrame, new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-				android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+		root.addView(contentFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		emptyView = initEmptyView(inflater);
 		if (emptyView != null) {
-			emptyView.setVisibility(android.view.View.GONE);
-			android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-			layoutParams.gravity = android.view.Gravity.CENTER;
+			emptyView.setVisibility(View.GONE);
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			layoutParams.gravity = Gravity.CENTER;
 			// The empty view lives inside contentFrame, so hiding the content frame also hides it.
 			contentFrame.addView(emptyView, layoutParams);
 		}
@@ -95,7 +98,7 @@ public class BaseFragment<T extends Activity> extends Fragment {
 	/**
 	 * generate the root fram for fragment, make sure the layout is FrameLayout
 	 */
-	protected ViewGroup generateRoot(android.app.Activity ac) {
+	protected ViewGroup generateRoot(Activity ac) {
 		return new FrameLayout(ac);
 	}
 
@@ -103,28 +106,28 @@ public class BaseFragment<T extends Activity> extends Fragment {
 	 * this method will be called before onAddCreateView, the returned view is
 	 * shown while loading
 	 */
-	protected android.view.View defineContainsProgressView(android.view.LayoutInflater inflater,
-			android.os.Bundle savedInstanceState) {
+	protected View defineContainsProgressView(LayoutInflater inflater,
+			Bundle savedInstanceState) {
 		ProgressBar progressBar = new ProgressBar(this.activity);
 		return progressBar;
 	}
 
-	protected android.view.View onAddCreateView(android.view.LayoutInflater inflater,
-			android.view.ViewGroup container, Bundle savedInstanceState) {
+	protected View onAddCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		return null;
 	}
 
-	protected View initEmptyView(android.view.LayoutInflater inflater) {
+	protected View initEmptyView(LayoutInflater inflater) {
 		TextView textView = new TextView(this.activity);
 		textView.setText(R.string.empty_tip);
-		android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.gravity = android.view.Gravity.CENTER;
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.CENTER;
 		textView.setLayoutParams(params);
-		textView.setOnClickListener(new android.view.View.OnClickListener() {
+		textView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(android.view.View arg0) {
+			public void onClick(View v) {
 				// Tapping the empty or fail view calls onShowToUserFirst, which does nothing
 				// unless overridden.
 				onShowToUserFirst();
@@ -133,17 +136,17 @@ public class BaseFragment<T extends Activity> extends Fragment {
 		return textView;
 	}
 
-	protected View initFailView(android.view.LayoutInflater inflater) {
+	protected View initFailView(LayoutInflater inflater) {
 		ImageView imageView = new ImageView(this.activity);
-		android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.gravity = android.view.Gravity.CENTER;
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.CENTER;
 		imageView.setLayoutParams(params);
 		imageView.setImageResource(R.drawable.load_drawable);
-		imageView.setOnClickListener(new android.view.View.OnClickListener() {
+		imageView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(android.view.View arg0) {
+			public void onClick(View v) {
 				onShowToUserFirst();
 			}
 		});
@@ -172,13 +175,13 @@ public class BaseFragment<T extends Activity> extends Fragment {
 			return;
 		// When already in the failure state, only stray content and loading layers are hidden,
 		// with no animation.
-		if (!(failView.getVisibility() == android.view.View.VISIBLE)) {
+		if (!(failView.getVisibility() == View.VISIBLE)) {
 			if (anim) {
 				failView.startAnimation(AnimationUtils.loadAnimation(activity,
 						android.R.anim.fade_in));
 				contentFrame.startAnimation(AnimationUtils.loadAnimation(
 						activity, android.R.anim.fade_out));
-				if (loadView!=null&&(loadView.getVisibility() ==android.view.View.VISIBLE)) {
+				if (loadView!=null&&(loadView.getVisibility() ==View.VISIBLE)) {
 					loadView.startAnimation(AnimationUtils.loadAnimation(
 							activity, android.R.anim.fade_out));
 				}
@@ -190,17 +193,17 @@ public class BaseFragment<T extends Activity> extends Fragment {
 				failView.clearAnimation();
 			}
 			if (loadView != null) {
-				loadView.setVisibility(android.view.View.GONE);
+				loadView.setVisibility(View.GONE);
 			}
-			contentFrame.setVisibility(android.view.View.GONE);
-			failView.setVisibility(android.view.View.VISIBLE);
+			contentFrame.setVisibility(View.GONE);
+			failView.setVisibility(View.VISIBLE);
 		} else {
-			if (contentFrame.getVisibility() == android.view.View.VISIBLE) {
-				contentFrame.setVisibility(android.view.View.GONE);
+			if (contentFrame.getVisibility() == View.VISIBLE) {
+				contentFrame.setVisibility(View.GONE);
 			}
 			if (loadView != null) {
-				if (loadView.getVisibility() == android.view.View.VISIBLE) {
-					loadView.setVisibility(android.view.View.GONE);
+				if (loadView.getVisibility() == View.VISIBLE) {
+					loadView.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -213,10 +216,10 @@ public class BaseFragment<T extends Activity> extends Fragment {
 		// show content;
 		this.showContent();
 		// show dataView;
-		if (dataView.getVisibility() == android.view.View.VISIBLE) {
+		if (dataView.getVisibility() == View.VISIBLE) {
 			if (emptyView != null) {
-				if (!(emptyView.getVisibility() == android.view.View.GONE)) {
-					emptyView.setVisibility(android.view.View.GONE);
+				if (!(emptyView.getVisibility() == View.GONE)) {
+					emptyView.setVisibility(View.GONE);
 				}
 			}
 		} else {
@@ -224,7 +227,7 @@ public class BaseFragment<T extends Activity> extends Fragment {
 				dataView.startAnimation(AnimationUtils.loadAnimation(activity,
 						android.R.anim.fade_in));
 				if (emptyView != null
-						&& (emptyView.getVisibility() == android.view.View.VISIBLE)) {
+						&& (emptyView.getVisibility() == View.VISIBLE)) {
 					emptyView.startAnimation(AnimationUtils.loadAnimation(
 							activity, android.R.anim.fade_out));
 				}
@@ -234,9 +237,9 @@ public class BaseFragment<T extends Activity> extends Fragment {
 					emptyView.clearAnimation();
 				}
 			}
-			dataView.setVisibility(android.view.View.VISIBLE);
+			dataView.setVisibility(View.VISIBLE);
 			if (emptyView != null) {
-				emptyView.setVisibility(android.view.View.GONE);
+				emptyView.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -247,10 +250,10 @@ public class BaseFragment<T extends Activity> extends Fragment {
 		// show content;
 		this.showContent();
 		// show emptyView;
-		if (emptyView.getVisibility() == android.view.View.VISIBLE) {
+		if (emptyView.getVisibility() == View.VISIBLE) {
 			if (dataView != null) {
-				if (!(dataView.getVisibility() == android.view.View.GONE)) {
-					dataView.setVisibility(android.view.View.GONE);
+				if (!(dataView.getVisibility() == View.GONE)) {
+					dataView.setVisibility(View.GONE);
 				}
 			}
 		} else {
@@ -258,7 +261,7 @@ public class BaseFragment<T extends Activity> extends Fragment {
 				emptyView.startAnimation(AnimationUtils.loadAnimation(activity,
 						android.R.anim.fade_in));
 				if (dataView != null
-						&& (dataView.getVisibility() == android.view.View.VISIBLE)) {
+						&& (dataView.getVisibility() == View.VISIBLE)) {
 					dataView.startAnimation(AnimationUtils.loadAnimation(
 							activity, android.R.anim.fade_out));
 				}
@@ -268,31 +271,31 @@ public class BaseFragment<T extends Activity> extends Fragment {
 					dataView.clearAnimation();
 				}
 			}
-			emptyView.setVisibility(android.view.View.VISIBLE);
+			emptyView.setVisibility(View.VISIBLE);
 			if (dataView != null) {
-				dataView.setVisibility(android.view.View.GONE);
+				dataView.setVisibility(View.GONE);
 			}
 		}
 	}
 
 	private void showContent() {
-		if (!(contentFrame.getVisibility() == android.view.View.VISIBLE)) {
-			contentFrame.setVisibility(android.view.View.VISIBLE);
+		if (!(contentFrame.getVisibility() == View.VISIBLE)) {
+			contentFrame.setVisibility(View.VISIBLE);
 			if (failView != null) {
-				failView.setVisibility(android.view.View.GONE);
+				failView.setVisibility(View.GONE);
 			}
 			if (loadView != null) {
-				loadView.setVisibility(android.view.View.GONE);
+				loadView.setVisibility(View.GONE);
 			}
 		} else {
 			if (loadView != null) {
-				if (loadView.getVisibility() == android.view.View.VISIBLE) {
-					loadView.setVisibility(android.view.View.GONE);
+				if (loadView.getVisibility() == View.VISIBLE) {
+					loadView.setVisibility(View.GONE);
 				}
 			}
 			if (failView != null) {
-				if (failView.getVisibility() == android.view.View.VISIBLE) {
-					failView.setVisibility(android.view.View.GONE);
+				if (failView.getVisibility() == View.VISIBLE) {
+					failView.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -303,13 +306,13 @@ public class BaseFragment<T extends Activity> extends Fragment {
 			return;
 
 		// show loadingView;
-		if (loadView.getVisibility() == android.view.View.VISIBLE) {
-			if (contentFrame.getVisibility() == android.view.View.VISIBLE) {
-				contentFrame.setVisibility(android.view.View.GONE);
+		if (loadView.getVisibility() == View.VISIBLE) {
+			if (contentFrame.getVisibility() == View.VISIBLE) {
+				contentFrame.setVisibility(View.GONE);
 			}
 			if (failView != null) {
-				if (failView.getVisibility() == android.view.View.VISIBLE) {
-					failView.setVisibility(android.view.View.GONE);
+				if (failView.getVisibility() == View.VISIBLE) {
+					failView.setVisibility(View.GONE);
 				}
 			}
 		} else {
@@ -319,7 +322,7 @@ public class BaseFragment<T extends Activity> extends Fragment {
 				contentFrame.startAnimation(AnimationUtils.loadAnimation(
 						activity, android.R.anim.fade_out));
 				if (failView != null
-						&& failView.getVisibility() == android.view.View.VISIBLE) {
+						&& failView.getVisibility() == View.VISIBLE) {
 					failView.startAnimation(AnimationUtils.loadAnimation(
 							activity, android.R.anim.fade_out));
 				}
@@ -330,19 +333,19 @@ public class BaseFragment<T extends Activity> extends Fragment {
 					failView.clearAnimation();
 				}
 			}
-			loadView.setVisibility(android.view.View.VISIBLE);
+			loadView.setVisibility(View.VISIBLE);
 			// Hiding contentFrame also hides both the data and empty views inside it.
-			contentFrame.setVisibility(android.view.View.GONE);
+			contentFrame.setVisibility(View.GONE);
 			if (failView != null) {
-				failView.setVisibility(android.view.View.GONE);
+				failView.setVisibility(View.GONE);
 			}
 		}
 
 	}
 
 	protected void startCamara(int tag) {
-		android.content.Intent intent = new android.content.Intent(
-				android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent intent = new Intent(
+				MediaStore.ACTION_IMAGE_CAPTURE);
 		// Nested fragments route through the parent fragment, so the result is delivered to the
 		// parent's onActivityResult.
 		if (getParentFragment() == null) {
@@ -352,9 +355,9 @@ public class BaseFragment<T extends Activity> extends Fragment {
 		}
 	}
 
-	protected void startCamara(android.view.View view) {
-		android.content.Intent intent = new android.content.Intent(
-				android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+	protected void startCamara(View view) {
+		Intent intent = new Intent(
+				MediaStore.ACTION_IMAGE_CAPTURE);
 		if (getParentFragment() == null) {
 			// The view's tag must be an Integer; a null tag throws NullPointerException on
 			// unboxing, another type throws ClassCastException.
@@ -387,9 +390,6 @@ public class BaseFragment<T extends Activity> extends Fragment {
 					View ed = maps.get(uploadeds.get(i));
 					if (ed instanceof EditText) {
 						((EditText) ed).setText("");
-					}else if(ed instanceof Spinner){
-						Spinner s = (Spinner) ed;
-						
 					}
 					ed.setEnabled(true);
 					// The view's tag must be a TextView or null; another type throws
