@@ -160,7 +160,7 @@ public class MineBankCardActivity extends BaseActivity {
                                 // The tag is read when delete is confirmed, so it must still match
                                 // the adapter's order; a reload between the click and the confirm
                                 // could remove the wrong card.
-                                SignedBankInfo info=(SignedBankInfo) getItem((Integer)v.getTag());
+                                SignedBankInfo info=getItem((Integer)v.getTag());
                                 presenter.deleteSignBankCard(info.getSignNo(),(Integer)v.getTag());
                             }
                         })
@@ -170,9 +170,8 @@ public class MineBankCardActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder helper, SignedBankInfo data, final int position) {
-            ImageView view=(ImageView) helper.getView(R.id.bank_icon);
-            TextView bankName= (TextView) helper.getView(R.id.bank_name);
-            TextView banNumber= (TextView) helper.getView(R.id.bank_number);
+            TextView bankName= helper.getView(R.id.bank_name);
+            TextView banNumber= helper.getView(R.id.bank_number);
 
             bankName.setText(data.getBankName());
             String car="信用卡";
@@ -184,7 +183,7 @@ public class MineBankCardActivity extends BaseActivity {
             banNumber.setText(data.getCardNo()+"（"+car+"）");
 
 
-            Button deleteBtn=(Button)helper.getView(R.id.delete_btn);
+            Button deleteBtn=helper.getView(R.id.delete_btn);
             if(isEditing){
                 // The tag is set on every bind because recycled row views move between positions.
                 deleteBtn.setTag(Integer.valueOf(position));

@@ -1,5 +1,6 @@
 package com.evrotor.houselive.identity.view;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -166,7 +167,7 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
         initSchoolPop();
         activity.getIdentityPresenter().initStep2View();
 
-        ((IdentityActivity) activity).getIdentityPresenter().queryProvinces();
+        activity.getIdentityPresenter().queryProvinces();
     }
 
 
@@ -178,7 +179,7 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
         provinceAdapter = new CommonAdapter<ProvinceInfo>(activity, R.layout.pop_list_item_left) {
             @Override
             public void convert(ViewHolder helper, ProvinceInfo data, int position) {
-                TextView textView = (TextView) helper.getView(R.id.text);
+                TextView textView = helper.getView(R.id.text);
                 textView.setText(data.getName());
                 // Only the row at provinceSelectedPosition gets the selected background. Every
                 // other row is reset to white, because recycled row views keep their previous
@@ -193,7 +194,7 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
         universityAdapter = new CommonAdapter<UniversityInfo>(activity, R.layout.pop_list_item_right) {
             @Override
             public void convert(ViewHolder helper, UniversityInfo data, int position) {
-                TextView textView = (TextView) helper.getView(R.id.text);
+                TextView textView = helper.getView(R.id.text);
                 textView.setText(data.getName());
                 if (position == universityPosition) {
                     textView.setBackgroundResource(R.drawable.check_or_not_selected2);
@@ -229,7 +230,7 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
                 university = 0;
                 universityName = null;
                 setUniversitySelected(-1);
-                ((IdentityActivity) activity).getIdentityPresenter().queryUniversityByClick(String.valueOf(provinceInfo.getId()));
+                activity.getIdentityPresenter().queryUniversityByClick(String.valueOf(provinceInfo.getId()));
                 setProvinceSelected(position);
             }
         });
@@ -281,7 +282,7 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
         // The keyboard is hidden first so the bottom-anchored popup is not shown under the soft
         // keyboard.
         hideKeyboard(v);
-        universityListPop.showAtLocation(((IdentityActivity) activity).findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        universityListPop.showAtLocation(activity.findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5f);
     }
 
@@ -422,7 +423,7 @@ public class IdentityInfoFragmentWithStep2 extends BaseFragment<IdentityActivity
     }
 
     public void hideKeyboard(View v) {
-        InputMethodManager imm = ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE));
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 

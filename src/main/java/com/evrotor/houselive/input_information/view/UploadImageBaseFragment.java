@@ -191,7 +191,7 @@ public abstract class UploadImageBaseFragment<T extends BaseActivity> extends Ba
             if (getImageItemList().get(i).getId() > 0) {
                 ImageLoaderWrapper.disPlayImageReSize(imageView, createLoadImageUrl(String.valueOf(getImageItemList().get(i).getId()), isSupplements ? "history" : null), rawWidth, rawWidth);
             } else if (tmpImageMap != null && tmpImageMap.containsKey(imageView.getTag().toString())) {
-                imageView.setImageBitmap((tmpImageMap.get(imageView.getTag().toString())));
+                imageView.setImageBitmap(tmpImageMap.get(imageView.getTag().toString()));
             }
         }
     }
@@ -217,19 +217,19 @@ public abstract class UploadImageBaseFragment<T extends BaseActivity> extends Ba
     }
 
     protected void tryUploadImage(final int requestCode, final Bitmap bitmap) {
-        ((BaseActivity) activity).showProgressDialog();
+        activity.showProgressDialog();
         uploadImage(bitmap, new RestCallBack<UploadResponseInfo>() {
 
             @Override
             protected void onFail(RetrofitError error) {
-                ((BaseActivity) activity).dismissProgressDialog();
-                ((BaseActivity) activity).showToast(R.string.upload_image_faild);
+                activity.dismissProgressDialog();
+                activity.showToast(R.string.upload_image_faild);
             }
 
             @Override
             public void success(UploadResponseInfo responseInfo,
                                 Response response) {
-                ((BaseActivity) activity).dismissProgressDialog();
+                activity.dismissProgressDialog();
                 ImageView imageView = getCurrentImageView(requestCode);
                 if (imageView != null) {
                     if (tmpImageMap == null)

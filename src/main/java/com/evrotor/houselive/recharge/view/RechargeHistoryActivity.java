@@ -207,9 +207,9 @@ public class RechargeHistoryActivity extends BaseActivity {
         public void convert(ViewHolder helper, RechargeHistoryItemInfo data, int position) {
             // Fields in both the collapsed and the expanded layout are filled from the same item,
             // so the two show the same values.
-            TextView stateText = (TextView) helper.getView(R.id.recharge_history_item_state);
-            TextView timeText = (TextView) helper.getView(R.id.recharge_history_item_time);
-            TextView amountText = (TextView) helper.getView(R.id.recharge_history_item_amount);
+            TextView stateText = helper.getView(R.id.recharge_history_item_state);
+            TextView timeText = helper.getView(R.id.recharge_history_item_time);
+            TextView amountText = helper.getView(R.id.recharge_history_item_amount);
             String time = "充值时间："+TimeUtils.getTime(data.getRechargeTime(),TimeUtils.DEFAULT_DATE_FORMAT);
             timeText.setText(time);
             // An unknown status code maps to null, and the label then shows as empty text.
@@ -220,15 +220,15 @@ public class RechargeHistoryActivity extends BaseActivity {
             // These views exist only in the expanded layout, so they are looked up only when type
             // is 1.
             if (data.type == 1){
-                TextView detailAmountText = (TextView) helper.getView(R.id.recharge_history_item_mianzhi);
+                TextView detailAmountText = helper.getView(R.id.recharge_history_item_mianzhi);
                 detailAmountText.setText(rechargeAmount);
-                TextView detailStateText = (TextView) helper.getView(R.id.recharge_history_item_actrulstate);
+                TextView detailStateText = helper.getView(R.id.recharge_history_item_actrulstate);
                 detailStateText.setText("充值状态："+state);
-                TextView detailtimeText = (TextView) helper.getView(R.id.recharge_history_item_chargetime);
+                TextView detailtimeText = helper.getView(R.id.recharge_history_item_chargetime);
                 detailtimeText.setText(time);
-                TextView mobilNoText = (TextView) helper.getView(R.id.recharge_history_item_mobileno);
+                TextView mobilNoText = helper.getView(R.id.recharge_history_item_mobileno);
                 mobilNoText.setText("充值号码："+data.getMobile());
-                TextView acturlPayText = (TextView) helper.getView(R.id.recharge_history_item_actrulpay);
+                TextView acturlPayText = helper.getView(R.id.recharge_history_item_actrulpay);
                 acturlPayText.setText("实付："+data.getActualPayAmount()+"元");
             }
 
