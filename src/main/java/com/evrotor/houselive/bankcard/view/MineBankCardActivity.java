@@ -174,13 +174,13 @@ public class MineBankCardActivity extends BaseActivity {
             TextView banNumber= helper.getView(R.id.bank_number);
 
             bankName.setText(data.getBankName());
-            String car="信用卡";
+            String cardType="信用卡";
             // Any card type other than "DEBIT" is labelled as a credit card; a null type throws
             // here.
             if(data.getCardType().equals("DEBIT")){
-                car="借记卡";
+                cardType="借记卡";
             }
-            banNumber.setText(data.getCardNo()+"（"+car+"）");
+            banNumber.setText(data.getCardNo()+"（"+cardType+"）");
 
 
             Button deleteBtn=helper.getView(R.id.delete_btn);

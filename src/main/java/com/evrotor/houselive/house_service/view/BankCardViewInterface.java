@@ -28,9 +28,9 @@ public interface BankCardViewInterface extends BaseFragmentViewInterface {
     void bindBankCardInfoData(BankCardInfo bankCardInfo);
 
     /**
-     * Overload that also supplies the bank names the view can offer for selection.
+     * Overload that also names the fields the user has to fix.
      */
-    void bindBankCardInfoData(BankCardInfo bankCardInfo, List<String> bankNameList);
+    void bindBankCardInfoData(BankCardInfo bankCardInfo, List<String> missedParam);
 
     /**
      * Called with a single bank name once its lookup succeeds.

@@ -193,9 +193,9 @@ public class IdentityPresenter {
             @Override
             public void success(List<UniversityInfo> universityInfos, Response response) {
                 if(null != universityInfos){
-                    for(UniversityInfo infoL : universityInfos){
-                        if(infoL.getId() == schoolId){
-                            ((Step2ViewInterface)view).updateSchoolName(infoL.getName());
+                    for(UniversityInfo universityInfo : universityInfos){
+                        if(universityInfo.getId() == schoolId){
+                            ((Step2ViewInterface)view).updateSchoolName(universityInfo.getName());
                         }
                     }
                 }

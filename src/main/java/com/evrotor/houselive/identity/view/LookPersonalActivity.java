@@ -25,9 +25,9 @@ public class LookPersonalActivity extends BaseActivity {
     /**
      * The caller's activity stays on the stack; onApply later closes IdentityActivity explicitly.
      */
-    public static void launch(Activity identityInfoStep3Activity) {
-        Intent i = new Intent(identityInfoStep3Activity, LookPersonalActivity.class);
-        identityInfoStep3Activity.startActivity(i);
+    public static void launch(Activity from) {
+        Intent i = new Intent(from, LookPersonalActivity.class);
+        from.startActivity(i);
     }
 
     @Bind(R.id.lookatpersion_number_txt)

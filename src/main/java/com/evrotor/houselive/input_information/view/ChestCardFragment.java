@@ -119,8 +119,8 @@ public class ChestCardFragment extends UploadImageBaseFragment<SingleFragmentAct
     }
 
     @Override
-    public ImageView getCurrentImageView(int i) {
-        return (ImageView) imageUploadLayout.findViewWithTag(i);
+    public ImageView getCurrentImageView(int requestCode) {
+        return (ImageView) imageUploadLayout.findViewWithTag(requestCode);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class LaborContractFragment extends UploadImageBaseFragment<SingleFragmen
     WorkEvidenceInfo workEvidenceInfo;
 
     @Override
-    protected View onAddCreateView(LayoutInflater inflater, ViewGroup container, Bundle below) {
+    protected View onAddCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_job_cert, null);
     }
 
@@ -124,8 +124,8 @@ public class LaborContractFragment extends UploadImageBaseFragment<SingleFragmen
     }
 
     @Override
-    public ImageView getCurrentImageView(int uuid) {
-        return (ImageView) imageUploadLayout.findViewWithTag(uuid);
+    public ImageView getCurrentImageView(int requestCode) {
+        return (ImageView) imageUploadLayout.findViewWithTag(requestCode);
     }
 
     @Override

@@ -111,8 +111,8 @@ public class OnlineBankBillFragment extends UploadImageBaseFragment<SingleFragme
     }
 
     @Override
-    public ImageView getCurrentImageView(int uuid) {
-        return (ImageView) imageUploadLayout.findViewWithTag(uuid);
+    public ImageView getCurrentImageView(int requestCode) {
+        return (ImageView) imageUploadLayout.findViewWithTag(requestCode);
     }
 
     @Override

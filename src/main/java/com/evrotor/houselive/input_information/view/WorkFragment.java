@@ -127,8 +127,8 @@ public class WorkFragment extends UploadImageBaseFragment<SingleFragmentActivity
     }
 
     @Override
-    public ImageView getCurrentImageView(int flag) {
-        return (ImageView) imageUploadLayout.findViewWithTag(flag);
+    public ImageView getCurrentImageView(int requestCode) {
+        return (ImageView) imageUploadLayout.findViewWithTag(requestCode);
     }
 
     @Override

@@ -518,7 +518,7 @@ public class LoanQueryActivity extends RepaymentLakalaActivity implements LoanQu
     }
     // 查看补充资料
     else if (currentInfo.getStatus().equalsIgnoreCase("APPLYING")) {
-      // Passes the info from onQuerySubmitSupplementCompleted so the supplement screen opens with
+      // Passes the info from onQuerySubmitSupplymentCompleted so the supplement screen opens with
       // existing entries.
       SupplementActivity.launch(this, currentInfo.getOrderNo(), supplymentsInfo);
     }

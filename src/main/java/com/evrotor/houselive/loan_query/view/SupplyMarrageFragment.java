@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Upload section for marriage-license images, laid out as a grid of 4 slots.
  */
-public class SupplyMarrageFragment extends UploadImageBaseFragment<LoanQueryActivity> {
+public class SupplyMarrageFragment extends UploadImageBaseFragment<SupplementActivity> {
     @Bind(R.id.marriage_layout)
     GridLayout imageUploadLayout;
     /**

@@ -63,7 +63,7 @@ public class TradeListActivity extends BaseActivity {
     SwipeRefreshLayout layout = null;
     @Bind(R.id.trade_listview)
     ListView listView;
-    TradeListAdapter applyListAdapter;
+    TradeListAdapter tradeListAdapter;
     /**
      * Null means no flow filter ("全部"); otherwise "ROLL_IN" or "ROLL_OUT", kept so swipes reload
      * with the same filter.
@@ -94,8 +94,8 @@ public class TradeListActivity extends BaseActivity {
         tradeType.put("DOWNPAYMENT","支付首付款");
         tradeType.put("MOBILE_RECHARGE","话费充值");
 
-        applyListAdapter = new TradeListAdapter(this);
-        listView.setAdapter(applyListAdapter);
+        tradeListAdapter = new TradeListAdapter(this);
+        listView.setAdapter(tradeListAdapter);
         listView.setEmptyView(emptyView);
 
         swipeView = new HouseLiveSwipeView(this);
@@ -209,11 +209,11 @@ public class TradeListActivity extends BaseActivity {
                     if(tradeListInfo.getPageNo() == pageNo && tradeListInfo.getResult() != null) {
 
                         if (isRefresh) {
-                            applyListAdapter.setDataSource(tradeListInfo.getResult());
+                            tradeListAdapter.setDataSource(tradeListInfo.getResult());
                         } else {
-                            applyListAdapter.appendDataSource(tradeListInfo.getResult());
+                            tradeListAdapter.appendDataSource(tradeListInfo.getResult());
                         }
-                        applyListAdapter.notifyDataSetChanged();
+                        tradeListAdapter.notifyDataSetChanged();
                     }
                 }
                 // Stopped for a null body too.

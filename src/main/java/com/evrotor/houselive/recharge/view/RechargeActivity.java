@@ -58,9 +58,9 @@ public class RechargeActivity extends BaseActivity {
 
     RechargePresenter presenter = new RechargePresenter(this);
 
-    public static void launch(Activity fromAActivity) {
-        Intent intent = new Intent(fromAActivity, RechargeActivity.class);
-        fromAActivity.startActivity(intent);
+    public static void launch(Activity from) {
+        Intent intent = new Intent(from, RechargeActivity.class);
+        from.startActivity(intent);
     }
 
     @Override

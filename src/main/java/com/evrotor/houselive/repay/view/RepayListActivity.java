@@ -58,10 +58,10 @@ public class RepayListActivity extends BaseActivity implements RepayViewInterfac
         layout =  SwipeRefreshLayout.attach(listView,new HouseLiveSwipeView(this), SwipeMode.BOTH);
         layout.setOnSwipeRefreshListener(new SwipeRefreshLayout.SwipeRefreshListener() {
             @Override
-            public void onRefresh(boolean b) {
+            public void onRefresh(boolean isRefresh) {
                 // True means a pull from the top (reload from the start); false means a pull from
                 // the bottom (fetch the next page).
-                if(b)
+                if(isRefresh)
                     presenter.refreshData(RepayListActivity.this);
                 else
                     presenter.loadNextPage(RepayListActivity.this);
