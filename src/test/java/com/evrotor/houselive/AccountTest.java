@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J5: register, log in, reset the password, settings, gesture lock; and the 401 logout. */
+/** Register, log in, reset the password, settings, gesture lock; and the 401 logout. */
 public class AccountTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 

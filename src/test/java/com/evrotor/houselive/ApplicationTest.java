@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19–J21: my applications, application status, supplements. */
+/** My applications, application status, supplements. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplicationTest extends AppTestBase {
     private static final String PHONE = "13800138000";

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12, J13: emergency contacts and the phone contact list. */
+/** Emergency contacts and the phone contact list. */
 public class ContactTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 

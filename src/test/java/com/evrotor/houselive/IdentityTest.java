@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: identity information in three steps. */
+/** Identity information in three steps. */
 public class IdentityTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 

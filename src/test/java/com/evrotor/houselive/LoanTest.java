@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9, J10, J18: the rent loan, the materials hub, the payee card and the submission. */
+/** The rent loan, the materials hub, the payee card and the submission. */
 public class LoanTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 

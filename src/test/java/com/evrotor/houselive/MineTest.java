@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6–J8: the mine tab, coupons and signed bank cards. */
+/** The mine tab, coupons and signed bank cards. */
 public class MineTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 

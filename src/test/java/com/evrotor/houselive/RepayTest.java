@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the repayment list, the repayment plan and a repayment. */
+/** The repayment list, the repayment plan and a repayment. */
 public class RepayTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 

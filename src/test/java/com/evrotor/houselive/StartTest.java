@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J0: the start. */
+/** The start: the splash, then home. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23–J26: trades, mobile recharge, paying through the LianLian pay SDK, the recharge history. */
+/** Trades, mobile recharge, paying through the LianLian pay SDK, the recharge history. */
 public class TradeTest extends AppTestBase {
     private static final String PHONE = "13800138000";
 

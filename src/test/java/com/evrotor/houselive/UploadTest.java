@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14–J17: ID-card, work proof, income proof and rental contract photos (real image codecs). */
+/** ID-card, work proof, income proof and rental contract photos (real image codecs). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadTest extends AppTestBase {
     private static final String PHONE = "13800138000";
