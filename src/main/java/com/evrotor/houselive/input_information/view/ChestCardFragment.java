@@ -61,8 +61,7 @@ public class ChestCardFragment extends UploadImageBaseFragment<SingleFragmentAct
             chestText.setTextColor(Color.RED);
             getImageItemList().clear();
         }
-        // When fixing other data, this page's images are shown with false passed to
-        // addPicIntoGrid, unlike the normal path.
+        // When fixing other data, this page's images are only shown, with no add button.
         if(WhiteCollarActivity.fixUploadedInfo && !isFixImages()) {
             addPicIntoGrid(imageUploadLayout, 2, onClickListener,false);
         } else {

@@ -53,7 +53,7 @@ public class LaborContractFragment extends UploadImageBaseFragment<SingleFragmen
             contractText.setTextColor(Color.RED);
             getImageItemList().clear();
         }
-        // In fix mode, pages that are not flagged are built with the extra false argument.
+        // In fix mode, a page that is not flagged only shows its images, with no add button.
         if(WhiteCollarActivity.fixUploadedInfo&&!isFixImages()){
             addPicIntoGrid(imageUploadLayout, 10, onClickListener, false);
         }else {

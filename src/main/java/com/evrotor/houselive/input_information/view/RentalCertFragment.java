@@ -163,8 +163,7 @@ public class RentalCertFragment extends UploadImageBaseFragment<SingleFragmentAc
                               if (rentalCertInfo != null && rentalCertInfo.getRents().size() > 0){
                                   getImageItemList().addAll(rentalCertInfo.getRents());
                               }
-                              // The extra false argument changes how the grid is built when the
-                              // contract needs no fix.
+                              // A contract that needs no fix is only shown, with no add button.
                               addPicIntoGrid(imageUploadLayout, 10, onClickListener, false);
                           }
                       }

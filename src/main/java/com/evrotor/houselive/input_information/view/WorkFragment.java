@@ -52,8 +52,7 @@ public class WorkFragment extends UploadImageBaseFragment<SingleFragmentActivity
             if (tmpImageMap == null)
                 getImageItemList().clear();
         }
-        // In fix mode, a tab not marked for fixing gets the extra false argument, whose effect is
-        // defined by addPicIntoGrid. The 2 is passed unchanged in all three calls.
+        // In fix mode, a tab not marked for fixing only shows its images, with no add button.
         if(WhiteCollarActivity.fixUploadedInfo && !isFixImages()) {
             addPicIntoGrid(imageUploadLayout, 2, onClickListener, false);
         }else {
